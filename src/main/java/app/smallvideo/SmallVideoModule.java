@@ -1,0 +1,117 @@
+package app.smallvideo;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.effect.incall.bean.ContentInfoBean;
+
+import java.util.List;
+
+import util.log.LogUtils;
+
+/**
+ * Holds the paged video list and its load state. getInstance keeps one shared instance for the
+ * process.
+ */
+public class SmallVideoModule extends SmallVideoRepository {
+    @SuppressLint("StaticFieldLeak")
+    public static volatile SmallVideoModule instance;
+    public boolean isLoading = false;
+    public boolean isLastPage = false;
+    public int page = 1;
+    public MutableLiveData<List<ContentInfoBean>> videos = new MutableLiveData<>();
+    // 0: reset, 4: loading, 1: loaded, 3: no more data, 2: failed
+    public MutableLiveData<Integer> loadState = new MutableLiveData<>();
+
+    /**
+     * Double-checked locking on the volatile field creates the module once. The context passed on
+     * later calls is ignored.
+     */
+    public static SmallVideoModule getInstance(Context context) {
+        if (instance == null) {
+            synchronized (SmallVideoModule.class) {
+                if (instance == null) {
+                    instance = new SmallVideoModule(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public SmallVideoModule(Context context) {
+        super(context);
+    }
+
+
+    public void loadMore(int type) {
+        // While a request is in flight, or after an empty page, the call does nothing, so one
+        // response never advances the page twice.
+        if (isLoading || isLastPage) {
+            return;
+        }
+        LogUtils.log("Video_LoadedSmallVideoModule", "开始加载更多数据");
+        isLoading = true;
+        // The page is advanced before the request and rolled back on error, so a failed page 3 is
+        // asked for again as page 3.
+        page++;
+        loadState.postValue(4);
+        queryVideos(type, page)
+                .a(l.a.e0.a.c)
+                .b(l.a.y.a.a.a())
+                .a(videos -> {
+                    LogUtils.log("Video_LoadedSmallVideoModule", "加载更多数据成功 : " + videos.size());
+                    isLoading = false;
+                    // An empty page marks the end. Only loadFirstPage clears isLastPage again.
+                    isLastPage = videos.size() == 0;
+                    loadState.postValue(isLastPage ? 3 : 1);
+
+                    // The new items are appended to the list the LiveData already holds, and that
+                    // same list object is posted again.
+                    List<ContentInfoBean> cacheList = this.videos.getValue();
+                    if (cacheList != null) {
+                        cacheList.addAll(videos);
+                        this.videos.postValue(cacheList);
+                    } else {
+                        this.videos.postValue(videos);
+                    }
+
+                }, throwable -> {
+                    LogUtils.log("Video_LoadedSmallVideoModule", "加载更多数据错误 : " + throwable.getMessage());
+                    isLoading = false;
+                    page--;
+                    loadState.postValue(2);
+                });
+    }
+
+    /**
+     * There is no isLoading guard here. This restarts at page 1 and replaces the whole list on
+     * success.
+     */
+    public void loadFirstPage(int type) {
+        LogUtils.log("Video_LoadedSmallVideoModule", "开始加载首页数据");
+        isLoading = true;
+        isLastPage = false;
+        page = 1;
+        // LiveData allows setValue only on the main thread, so this method must be called there.
+        // The reset 0 is delivered at once, before the posted 4.
+        loadState.setValue(0);
+        loadState.postValue(4);
+
+        queryVideos(type, page)
+                .a(l.a.e0.a.c)
+                .b(l.a.y.a.a.a())
+                .a(videos -> {
+                    LogUtils.log("Video_LoadedSmallVideoModule", "加载首页数据成功 : " + videos.size());
+                    isLoading = false;
+                    isLastPage = videos.size() == 0;
+                    loadState.postValue(isLastPage ? 3 : 1);
+                    this.videos.postValue(videos);
+                }, throwable -> {
+                    LogUtils.log("Video_LoadedSmallVideoModule", "加载首页数据错误 : " + throwable.getMessage());
+                    isLoading = false;
+                    loadState.postValue(2);
+                });
+    }
+}

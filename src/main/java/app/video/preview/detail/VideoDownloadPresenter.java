@@ -1,0 +1,87 @@
+package app.video.preview.detail;
+
+import android.text.TextUtils;
+
+import com.syrovio.xeffect.effect.video.ui.smallvideo.detail.HeadVideoEditorActivity;
+import com.effect.incall.bean.ContentInfoBean;
+
+import app.smallvideo.SmallVideoModule;
+import app.video.preview.file.VideoFileModule;
+
+import common.log.LogUtils;
+import core.download.DownloadManager;
+import core.download.DownloadTask;
+import core.mvp.BasePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * start and destroy do nothing; the modules come from shared getInstance calls keyed on the view.
+ */
+public class VideoDownloadPresenter extends BasePresenter<HeadVideoEditorActivity> {
+    public boolean cancelled;
+    public boolean downloading;
+    public VideoFileModule fileModule;
+    public SmallVideoModule listModel;
+
+    public VideoDownloadPresenter(HeadVideoEditorActivity activity) {
+        super(activity);
+        this.fileModule = VideoFileModule.getInstance(view);
+        this.listModel = SmallVideoModule.getInstance(view);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    public void publishList(ArrayList<ContentInfoBean> list) {
+        SmallVideoModule listModel = this.listModel;
+        // postValue allows calls from any thread; loadState 1 is posted before the list.
+        listModel.loadState.postValue(1);
+        listModel.contentList.postValue(list);
+    }
+
+    /**
+     * An empty URL counts as not downloaded.
+     */
+    public boolean hasLocalVideo(ContentInfoBean contentInfoBean) {
+        String videoUrl = contentInfoBean.getVideoUrl();
+        if (!TextUtils.isEmpty(videoUrl)) {
+            return this.listModel.isDownloaded(videoUrl);
+        }
+        return false;
+    }
+
+    public void downloadVideo(String videoUrl) {
+        VideoFileModule videoFileModule = this.fileModule;
+        if (TextUtils.isEmpty(videoUrl)) {
+            LogUtils.i("Video_VideoFileModule", "尝试下载文件 : 传入链接为空");
+            return;
+        }
+        boolean downloaded = VideoFileModule.isFileDownloaded(videoUrl);
+        boolean inProgress = false;
+        boolean isEmpty = TextUtils.isEmpty(videoUrl);
+        DownloadTask taskByUrl = !isEmpty ? DownloadManager.getTask(videoUrl) : null;
+        // Task status 2 is treated as in progress. Checks run in this order: empty URL, already
+        // downloaded, in progress, and only then a new download starts.
+        if (taskByUrl != null && 2 == taskByUrl.info.status) {
+            inProgress = true;
+        }
+        if (downloaded) {
+            LogUtils.i("Video_VideoFileModule", "尝试下载文件 : 文件已下载");
+            return;
+        }
+        if (inProgress) {
+            LogUtils.i("Video_VideoFileModule", "尝试下载文件 : 文件正在下载");
+            return;
+        }
+        LogUtils.i("Video_VideoFileModule", "尝试下载文件 : 开始下载");
+        DownloadManager.download(videoFileModule.context, videoUrl, VideoFileModule.getSavePath(videoUrl));
+    }
+}
