@@ -13,7 +13,7 @@ import app.storage.StorageUtils;
 import app.video.render.BitmapProcessor;
 import app.video.render.ClipMode;
 import app.video.render.VideoClipper;
-import common.toast.ToastUtils;
+import lib.tools.android.helper.ToastUtils;
 import face.analysis.FaceAnalyzer;
 import face.analysis.result.FaceResult;
 

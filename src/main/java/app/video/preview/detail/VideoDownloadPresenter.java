@@ -6,7 +6,7 @@ import com.syrovio.xeffect.effect.video.ui.smallvideo.detail.HeadVideoEditorActi
 import com.effect.incall.bean.ContentInfoBean;
 
 import app.smallvideo.SmallVideoModule;
-import app.video.preview.file.VideoFileModule;
+import app.smallvideo.ContentFileCache;
 
 import common.log.LogUtils;
 import core.download.DownloadManager;
@@ -21,12 +21,12 @@ import java.util.ArrayList;
 public class VideoDownloadPresenter extends BasePresenter<HeadVideoEditorActivity> {
     public boolean cancelled;
     public boolean downloading;
-    public VideoFileModule fileModule;
+    public ContentFileCache fileModule;
     public SmallVideoModule listModel;
 
     public VideoDownloadPresenter(HeadVideoEditorActivity activity) {
         super(activity);
-        this.fileModule = VideoFileModule.getInstance(view);
+        this.fileModule = ContentFileCache.getInstance(view);
         this.listModel = SmallVideoModule.getInstance(view);
     }
 
@@ -44,7 +44,7 @@ public class VideoDownloadPresenter extends BasePresenter<HeadVideoEditorActivit
         SmallVideoModule listModel = this.listModel;
         // postValue allows calls from any thread; loadState 1 is posted before the list.
         listModel.loadState.postValue(1);
-        listModel.contentList.postValue(list);
+        listModel.videos.postValue(list);
     }
 
     /**
@@ -53,18 +53,18 @@ public class VideoDownloadPresenter extends BasePresenter<HeadVideoEditorActivit
     public boolean hasLocalVideo(ContentInfoBean contentInfoBean) {
         String videoUrl = contentInfoBean.getVideoUrl();
         if (!TextUtils.isEmpty(videoUrl)) {
-            return this.listModel.isDownloaded(videoUrl);
+            return this.listModel.isFileCached(videoUrl);
         }
         return false;
     }
 
     public void downloadVideo(String videoUrl) {
-        VideoFileModule videoFileModule = this.fileModule;
+        ContentFileCache videoFileModule = this.fileModule;
         if (TextUtils.isEmpty(videoUrl)) {
             LogUtils.i("Video_VideoFileModule", "尝试下载文件 : 传入链接为空");
             return;
         }
-        boolean downloaded = VideoFileModule.isFileDownloaded(videoUrl);
+        boolean downloaded = ContentFileCache.isFileValid(videoUrl);
         boolean inProgress = false;
         boolean isEmpty = TextUtils.isEmpty(videoUrl);
         DownloadTask taskByUrl = !isEmpty ? DownloadManager.getTask(videoUrl) : null;
@@ -82,6 +82,6 @@ public class VideoDownloadPresenter extends BasePresenter<HeadVideoEditorActivit
             return;
         }
         LogUtils.i("Video_VideoFileModule", "尝试下载文件 : 开始下载");
-        DownloadManager.download(videoFileModule.context, videoUrl, VideoFileModule.getSavePath(videoUrl));
+        DownloadManager.download(videoFileModule.context, videoUrl, ContentFileCache.buildFilePath(videoUrl));
     }
 }

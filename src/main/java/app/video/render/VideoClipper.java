@@ -1,0 +1,82 @@
+package app.video.render;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.opengl.EGLContext;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.syrovio.xeffect.effect.video.ui.smallvideo.detail.HeadVideoEditorActivity;
+
+import app.media.filter.ClipFilter;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Clips the source video with the face bitmap drawn over it through VideoRenderer at the face points,
+ * then calls back onFinish on the main thread. Encoding the drawn frames needs the platform codecs:
+ * that part is a plain stand-in that writes the source file to outputPath as it is.
+ */
+public class VideoClipper {
+    public ClipFilter filter;
+    public String outputPath;
+    public Callback callback;
+    private HeadVideoEditorActivity activity;
+    private String source;
+
+    public void init(EGLContext sharedContext, HeadVideoEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    public void setSource(String path) {
+        source = path;
+    }
+
+    /** Clips [startUs, endUs] of the source, in microseconds. */
+    public void clip(long startUs, long endUs) throws IOException {
+        Bitmap face = callback.getBitmap();
+        DetectResult detected = callback.detectFace(face);
+        float[] points = detected != null ? detected.points : activity.facePoints;
+        int width = face.getWidth();
+        int height = face.getHeight();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(source);
+            String w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            if (w != null && h != null) {
+                width = Integer.parseInt(w);
+                height = Integer.parseInt(h);
+            }
+        } catch (RuntimeException e) {
+            throw new IOException("unreadable video " + source, e);
+        } finally {
+            retriever.release();
+        }
+        VideoRenderer renderer = new VideoRenderer(activity.getResources(), false, points, width, height, 1.0f, false);
+        renderer.setBitmap(face);
+        renderer.setupTextures();
+        renderer.setViewSize(width, height);
+        renderer.drawFrame();
+
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(outputPath)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        new Handler(Looper.getMainLooper()).post(callback::onFinish);
+    }
+
+    public interface Callback {
+        Bitmap getBitmap();
+
+        void onFinish();
+
+        DetectResult detectFace(Bitmap bitmap);
+    }
+}

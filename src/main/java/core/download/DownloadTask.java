@@ -1,0 +1,63 @@
+package core.download;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** One HTTP download into a file; the file appears under its name only when complete. */
+public class DownloadTask implements Runnable {
+    public static final int RUNNING = 2, DONE = 3, FAILED = 4;
+
+    public final Info info;
+
+    public DownloadTask(String url, String path) {
+        info = new Info(url, path);
+    }
+
+    @Override
+    public void run() {
+        File part = new File(info.path + ".part");
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(info.url).openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + conn.getResponseCode());
+            }
+            part.getParentFile().mkdirs();
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+            }
+            if (!part.renameTo(new File(info.path))) {
+                throw new IOException("rename " + part);
+            }
+            info.status = DONE;
+        } catch (IOException e) {
+            part.delete();
+            info.status = FAILED;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    public static class Info {
+        public final String url;
+        public final String path;
+        public volatile int status = RUNNING;
+
+        Info(String url, String path) {
+            this.url = url;
+            this.path = path;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package core.player;
+
+import com.effect.incall.common.view.SmallVideoView;
+
+/** Keeps one player active: a player that prepares stops the one before it. */
+public class PlayerCallbacks {
+    public static SmallVideoView.OnPlayStateListener active;
+
+    public static void onPrepare(SmallVideoView.OnPlayStateListener listener) {
+        SmallVideoView.OnPlayStateListener previous = active;
+        active = listener;
+        if (previous != null && previous != listener) {
+            previous.onStop();
+        }
+    }
+}
