@@ -9,7 +9,7 @@ import com.effect.incall.bean.ContentInfoBean;
 
 import java.util.List;
 
-import util.log.LogUtils;
+import common.log.LogUtils;
 
 /**
  * Holds the paged video list and its load state. getInstance keeps one shared instance for the
@@ -58,9 +58,9 @@ public class SmallVideoModule extends SmallVideoRepository {
         page++;
         loadState.postValue(4);
         queryVideos(type, page)
-                .a(l.a.e0.a.c)
-                .b(l.a.y.a.a.a())
-                .a(videos -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(videos -> {
                     LogUtils.log("Video_LoadedSmallVideoModule", "加载更多数据成功 : " + videos.size());
                     isLoading = false;
                     // An empty page marks the end. Only loadFirstPage clears isLastPage again.
@@ -100,9 +100,9 @@ public class SmallVideoModule extends SmallVideoRepository {
         loadState.postValue(4);
 
         queryVideos(type, page)
-                .a(l.a.e0.a.c)
-                .b(l.a.y.a.a.a())
-                .a(videos -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(videos -> {
                     LogUtils.log("Video_LoadedSmallVideoModule", "加载首页数据成功 : " + videos.size());
                     isLoading = false;
                     isLastPage = videos.size() == 0;

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.n_2;
+import io.reactivex.Observable;
 
 public class SmallVideoRepository extends BaseModule {
     public SmallVideoRepository(Context context) {
@@ -25,10 +25,10 @@ public class SmallVideoRepository extends BaseModule {
      * Maps a feed response to the content info of each entry. Null or empty contents give an empty
      * list, which SmallVideoModule treats as the last page.
      */
-    public n_2<List<ContentInfoBean>> queryVideos(int type, int page) {
+    public Observable<List<ContentInfoBean>> queryVideos(int type, int page) {
         return ((FeedApi) api).getModuleData(type, page)
-                .a(l.a.e0.a.c)
-                .a(bean -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(bean -> {
                     List<ContentInfoBean> contentInfos = new ArrayList<>();
                     List<ContentBean> contents=bean.getContents();
                     if (contents != null && !contents.isEmpty()) {
