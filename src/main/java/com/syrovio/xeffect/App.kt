@@ -3,6 +3,7 @@ package com.syrovio.xeffect
 import android.app.Application
 import android.content.Context
 import app.common.config.AppContext
+import face.analysis.FaceAnalyzer
 
 class App : Application() {
 
@@ -10,6 +11,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         AppContext.cacheDir = cacheDir.absolutePath
+        FaceAnalyzer.init2(this, null)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import app.video.render.DetectResult;
 import app.video.render.VideoClipper;
 import common.log.LogUtils;
 import face.analysis.FaceAnalyzer;
-import face.analysis.result.FaceResult;
+import face.analysis.bean.FaceResult;
 
 /**
  * Supplies the cropped face bitmap to VideoClipper and handles navigation once clipping completes.

@@ -15,7 +15,7 @@ import app.video.render.ClipMode;
 import app.video.render.VideoClipper;
 import common.toast.ToastUtils;
 import face.analysis.FaceAnalyzer;
-import face.analysis.result.FaceResult;
+import face.analysis.bean.FaceResult;
 
 import java.io.IOException;
 

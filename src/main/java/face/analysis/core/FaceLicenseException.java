@@ -1,0 +1,7 @@
+package face.analysis.core;
+
+public class FaceLicenseException extends RuntimeException {
+    public FaceLicenseException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package face.analysis.core;
+
+public class FaceModelException extends RuntimeException {
+    public FaceModelException(String message) {
+        super(message);
+    }
+}
