@@ -186,7 +186,7 @@ public class HeadVideoEditorActivity extends AppCompatActivity {
         super.onDestroy();
         presenter.destroy();
         worker.quitSafely();
-        if (SmallVideoView.currentView != null) {
+        if (SmallVideoView.currentView != null && SmallVideoView.currentView.getContext() == this) {
             SmallVideoView.currentView.stopPlayback();
         }
     }
