@@ -1,0 +1,28 @@
+package com.syrovio.xeffect.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.syrovio.xeffect.ui.wallpaper.choose.SyrovioChooseWallpaperActivity
+import lib.common.base.util.CommonUtils
+
+/** The launcher: the main screen, reached only once the agreement is given. */
+class SyrovioMainActivity : AppCompatActivity() {
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, SyrovioMainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (CommonUtils.getBoolean(this, SyrovioChooseWallpaperActivity.NEED_SHOW_PRIVACY_KEY, true)) {
+            SyrovioChooseWallpaperActivity.start(this, "0")
+            finish()
+        }
+    }
+}
