@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.base.data.FeedApi;
+import feed.FeedServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -49,6 +53,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Uri feed = Uri.parse(RuntimeEnvironment.getApplication().getString(com.wjxg.wannengptu.R.string.feed_server_url));
+        int port;
+        try {
+            port = FeedServer.start(feed.getPort());
+        } catch (IOException portTaken) {
+            port = FeedServer.start(0);
+        }
+        FeedApi.baseUrl = feed.buildUpon().encodedAuthority(feed.getHost() + ":" + port).toString();
+        System.out.println("Feed server at " + FeedApi.baseUrl);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -73,6 +86,7 @@ public class AppStart {
             }
         }
         screen.forEach(AppStart::printTexts);
+        FeedServer.stop();
         if (!Runner.NATIVE) {
             System.out.println("No native graphics here: no picture saved");
             return;
