@@ -19,19 +19,19 @@ import com.bumptech.glide.Glide
 import com.syrovio.xeffect.R as XEffectR
 import com.wjxg.wannengptu.R
 
-import adsdk.core.callback.AdLoadCallback
-import adsdk.core.config.AdConfiguration
-import adsdk.core.data.AdData
-import adsdk.core.data.TtNativeAdSource
-import adsdk.core.listener.AdEventListener
+import lib.ad.core.callback.AdLoadCallback
+import lib.ad.core.config.AdConfiguration
+import lib.ad.core.data.AdData
+import com.app.ad.core.source.TtNativeAdSource
+import lib.ad.core.listener.AdEventListener
 import app.ad.AdSceneConfig
 import app.ad.controller.AdController
 import app.config.AppConfig
 import app.exit.base.BaseDialog
 import app.exit.recommend.RecommendResultDialog
-import app.remote.config.CounterConfig
+import lib.app.core.sdk.config.CounterConfig
 import app.statistics.EventTracker
-import common.util.DisplayUtil
+import common.base.util.DisplayUtil
 
 import java.lang.ref.WeakReference
 
@@ -99,6 +99,7 @@ class AppExitDialog(
             }
 
         }
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(lifecycleObserver!!)
 
         adListener = object : AdLoadCallback {
             override fun onAdLoaded(adList: List<AdData>?, error: Exception?) {
