@@ -24,7 +24,6 @@ import app.effect.list.model.BannerGroup
 import app.effect.list.model.BannerItem
 import app.effect.list.model.EffectEntry
 import app.remote.config.RemoteConfig
-import app.stat.Statistics
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.syrovio.xeffect.App
 import com.syrovio.xeffect.ui.effect.entranceunlock.EntranceUnlockMgr
@@ -42,6 +41,7 @@ import kotlinx.coroutines.launch
 import lib.ad.core.callback.AdLoadCallback
 import lib.ad.core.config.AdConfiguration
 import lib.ad.core.data.AdData
+import lib.app.core.sdk.statistic.Statistics
 import lib.base.rx.EventBus
 import lib.base.ui.BaseFragment
 import lib.base.util.ClickThrottle
@@ -160,7 +160,7 @@ class EffectFragment : BaseFragment() {
                     || "1" == RemoteConfig.get(App.getContext())
                 .getValue(848, "other_ad_switch"))
         ) {
-            adapter?.loadMoreModule?.a(false)
+            adapter?.loadMoreModule?.isEnableLoadMore = false
         }
         // Index 0 must stay a BannerGroup and index 1 an EffectGroup. onPageVisible,
         // insertUnlockedItem, removeItemAt and updateEffectList cast items[0] to BannerGroup. The
@@ -410,8 +410,8 @@ class EffectFragment : BaseFragment() {
                 if (item?.type != 2 && index < list.size) {
                     list.add(index, status.data as BannerItem)
                 }
-                // This row refreshes even when nothing was inserted.
-                this_.adapter?.notifyItemChanged(0)
+                // This row, after the header, refreshes even when nothing was inserted.
+                this_.adapter?.notifyItemChanged(1)
             }
         }
 
@@ -440,7 +440,7 @@ class EffectFragment : BaseFragment() {
             // The whole banner group is replaced, then banner ads are requested for the new
             // contents.
             this_.mViewModel.items[0] = entity
-            this_.adapter?.notifyItemChanged(0)
+            this_.adapter?.notifyItemChanged(1)
             this_.mViewModel.requestBannerAds(this_.requireActivity())
         }
 

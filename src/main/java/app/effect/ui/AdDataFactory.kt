@@ -1,0 +1,10 @@
+package app.effect.ui
+
+import com.app.ad.core.source.AdSource
+import lib.ad.core.config.AdConfiguration
+import lib.ad.core.data.AdData
+
+/** Wraps the effect list's loaded ad sources as AdData. */
+object AdDataFactory {
+    fun create(configuration: AdConfiguration, source: AdSource) = AdData(configuration, source)
+}
