@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
@@ -55,17 +56,18 @@ class EffectFragmentTest {
         return activity.supportFragmentManager.fragments.single() as EffectFragment
     }
 
-    private fun grid(f: EffectFragment) = f.requireView().findViewById<RecyclerView>(R.id.effect_grid)
+    private fun grid(f: EffectFragment) = f.requireView().requireViewById<RecyclerView>(R.id.effect_grid)
 
     private fun names(f: EffectFragment) = grid(f).let { g ->
-        (0 until g.childCount).map { g.getChildAt(it).findViewById<TextView>(R.id.entry_name).text.toString() }
+        (0 until g.childCount).map { g.getChildAt(it).requireViewById<TextView>(R.id.entry_name).text.toString() }
     }
 
     @Test
     fun entriesPerSkin() {
         val f = open()
         assertEquals(listOf("宝宝预测", "一键换脸", "变年轻", "变老", "抠图", "发型", "卡通", "来电秀", "滤镜", "染发"), names(f))
-        assertEquals(R.drawable.enrty_effect_baby, shadowOf(grid(f).getChildAt(0).findViewById<android.widget.ImageView>(R.id.entry_icon).drawable).createdFromResId)
+        val icon = grid(f).getChildAt(0).requireViewById<ImageView>(R.id.entry_icon)
+        assertEquals(R.drawable.enrty_effect_baby, shadowOf(icon.drawable).createdFromResId)
         AppConfig.whiteStyle = true
         val white = open()
         assertEquals(listOf("一键换脸", "宝宝预测", "卡通", "变年轻", "滤镜", "变老", "来电秀", "发型", "抠图", "染发"), names(white))
@@ -77,7 +79,7 @@ class EffectFragmentTest {
         val box = open().adContainer!!
         assertEquals(View.VISIBLE, box.visibility)
         val ad = box.getChildAt(0) as CommonAdView
-        assertEquals("万能P图 横幅广告", ad.findViewById<TextView>(R.id.coolmoney_banner_ad_tv_title).text.toString())
+        assertEquals("万能P图 横幅广告", ad.requireViewById<TextView>(R.id.coolmoney_banner_ad_tv_title).text.toString())
 
         remote("ad_networks", "")
         val failed = open().adContainer!!

@@ -67,25 +67,21 @@ public class AppStart {
         ActivityInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo;
         intent.setClassName(launcher.packageName, launcher.name);
-        List<View> screen = new ArrayList<>();
-        for (int i = 0; intent != null && i < 5; i++) {
-            System.out.println("Started " + intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            for (int j = 0; j < 50; j++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            screen.clear();
-            screen.add(activity.getWindow().getDecorView());
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                screen.add(dialog.getWindow().getDecorView());
-            }
-        }
+        List<View> screen = follow(intent);
         screen.forEach(AppStart::printTexts);
+        View agree = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(com.wjxg.wannengptu.R.id.fl_agree) != null) {
+                agree = dialog.findViewById(com.wjxg.wannengptu.R.id.fl_agree);
+            }
+        }
+        if (agree != null) {
+            System.out.println("Agreed");
+            agree.performClick();
+            settle();
+            screen = follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            screen.forEach(AppStart::printTexts);
+        }
         FeedServer.stop();
         if (!Runner.NATIVE) {
             System.out.println("No native graphics here: no picture saved");
@@ -106,6 +102,33 @@ public class AppStart {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + file.getAbsolutePath());
+    }
+
+    /** Starts the intent's activity and those it starts in turn; the last one's screen with its dialogs. */
+    private static List<View> follow(Intent intent) throws Exception {
+        List<View> screen = new ArrayList<>();
+        for (int i = 0; intent != null && i < 5; i++) {
+            System.out.println("Started " + intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            settle();
+            screen.clear();
+            screen.add(activity.getWindow().getDecorView());
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                screen.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return screen;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int j = 0; j < 50; j++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     private static void printTexts(View view) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.effect.ui.EffectFragment
 import com.syrovio.xeffect.ui.wallpaper.choose.SyrovioChooseWallpaperActivity
 import lib.common.base.util.CommonUtils
 
@@ -23,6 +24,10 @@ class SyrovioMainActivity : AppCompatActivity() {
         if (CommonUtils.getBoolean(this, SyrovioChooseWallpaperActivity.NEED_SHOW_PRIVACY_KEY, true)) {
             SyrovioChooseWallpaperActivity.start(this, "0")
             finish()
+            return
+        }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, EffectFragment()).commit()
         }
     }
 }
