@@ -15,8 +15,8 @@ import com.qq.e.ads.nativ.MediaView
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 
-import d.f.a.b
-import app.adsdk.source.AdSource
+import com.bumptech.glide.Glide
+import com.app.ad.core.source.AdSource
 
 /**
  * 广点通广告视图
@@ -26,17 +26,17 @@ class GdtNativeAdView(context: Context, attrs: AttributeSet? = null) : CommonAdV
     /**
      * 绑定广点通广告，使用信息流布局
      */
-    override fun bindGdtAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
+    override fun showGdtImageAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
         // Gdt ads routed here use the single-image feed layout. Returning true marks the ad as
         // handled.
-        bindGdtBannerAd(adSource, ad)
+        showGdtBannerAd(adSource, ad)
         return true
     }
 
     /**
      * 展示广点通视频广告
      */
-    override fun bindGdtVideoAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
+    override fun showGdtVideoAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
         //填充布局
         inflate(mContext, R.layout.coolmoney_sign_in_dlg_ad_gdt_1video_2text_layout, this)
 
@@ -53,23 +53,23 @@ class GdtNativeAdView(context: Context, attrs: AttributeSet? = null) : CommonAdV
         // The video is bound to the MediaView after the container binding. It uses default
         // VideoOption settings and no listener.
         ad.bindMediaView(findViewById<MediaView>(R.id.coolmoney_video_ad), VideoOption.Builder().build(), null)
-        // This is assigned before bindCommon, so the close view passed on comes from the video
+        // This is assigned before bindGestureDetector, so the close view passed on comes from the video
         // layout just inflated.
         mControlCloseView = findViewById(R.id.coolmoney_video_ad_iv_close)
         //广告点击
-        bindCommon(adSource, ad, mControlCloseView)
+        bindGestureDetector(adSource, ad, mControlCloseView)
         return true
     }
 
     /**
      * 展示广点通信息流广告
      */
-    override fun bindGdtBannerAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
+    override fun showGdtBannerAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
         inflate(mContext, R.layout.coolmoney_sign_in_dlg_ad_gdt_1image_2text_layout, this)
 
-        b.a(this)
-        .a(ad.imgUrl)
-        .a(findViewById<ImageView>(R.id.coolmoney_banner_ad_iv_image))
+        Glide.with(this)
+        .load(ad.imgUrl)
+        .into(findViewById<ImageView>(R.id.coolmoney_banner_ad_iv_image))
         findViewById<TextView>(R.id.coolmoney_banner_ad_tv_title).text = ad.title
         findViewById<TextView>(R.id.coolmoney_banner_ad_tv_desc).text = ad.desc
         val clickViews = mutableListOf<View>(
@@ -81,11 +81,11 @@ class GdtNativeAdView(context: Context, attrs: AttributeSet? = null) : CommonAdV
 
         mControlCloseView = findViewById(R.id.coolmoney_banner_ad_iv_close)
 
-        bindCommon(adSource, ad, mControlCloseView)
+        bindGestureDetector(adSource, ad, mControlCloseView)
         return true
     }
 
-    override fun bindGdtUnsupported(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
+    override fun showGdtGroupImageAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
         // false reports that this view does not bind this kind of ad.
         return false
     }

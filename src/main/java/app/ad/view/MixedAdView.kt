@@ -19,11 +19,11 @@ import com.nordelor.libcoolmoney.ad.adview.AdControlCloseView
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 
-import common.image.TtImageLoader
-import d.f.a.b
-import app.adsdk.source.AdSource
-import app.adsdk.source.TtAdSource
-import app.adsdk.source.TtNativeAdSource
+import com.media.image.loader.TtImageLoader
+import com.bumptech.glide.Glide
+import com.app.ad.core.source.AdSource
+import com.app.ad.core.source.TtAdSource
+import com.app.ad.core.source.TtNativeAdSource
 
 /**
  * 混合视图
@@ -33,17 +33,17 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
     /**
      * 绑定广点通广告，使用双图布局
      */
-    override fun bindGdtAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
+    override fun showGdtImageAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
         // Every Gdt ad routed here uses the two-image layout. Returning true marks the ad as
         // handled.
-        bindGdtBannerAd(adSource, ad)
+        showGdtBannerAd(adSource, ad)
         return true
     }
 
     /**
      * 此视图不支持该类广点通广告
      */
-    override fun bindGdtUnsupported(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
+    override fun showGdtGroupImageAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
         // false reports that this view did not bind the ad.
         return false
     }
@@ -51,17 +51,17 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
     /**
      * 展示广点通双图广告
      */
-    override fun bindGdtBannerAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
+    override fun showGdtBannerAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
         //先填充布局
         inflate(mContext, R.layout.coolmonry_dialog_gdt_2image_2text_layout, this)
 
         //绑定视图和数据
-        b.c(mContext)
-            .a(ad.imgUrl)
-            .a(findViewById<ImageView>(R.id.coolmoney_dialog_ad_iv_image))
+        Glide.with(mContext)
+            .load(ad.imgUrl)
+            .into(findViewById<ImageView>(R.id.coolmoney_dialog_ad_iv_image))
         findViewById<TextView>(R.id.coolmoney_dialog_ad_tv_title).text = ad.title
         findViewById<TextView>(R.id.coolmoney_dialog_ad_tv_desc).text = ad.desc
-        // This is assigned before bindCommon, so the close view passed on belongs to the layout
+        // This is assigned before bindGestureDetector, so the close view passed on belongs to the layout
         // just inflated.
         mControlCloseView = findViewById(R.id.coolmoney_dialog_ad_iv_close)
 
@@ -79,7 +79,7 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
         )
 
         // 绑定广告
-        bindCommon(adSource, ad, mControlCloseView)
+        bindGestureDetector(adSource, ad, mControlCloseView)
 
         return true
     }
@@ -87,7 +87,7 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
     /**
      * 此视图不支持广点通视频广告
      */
-    override fun bindGdtVideoAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
+    override fun showGdtVideoAd(adSource: AdSource, ad: NativeUnifiedADData): Boolean {
         // false reports that this view did not bind the video ad.
         return false
     }
@@ -95,9 +95,9 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
     /**
      *  展示穿山甲赚币迷你广告（图标加一张图）
      */
-    override fun bindTtSmallBanner(adSource: TtAdSource): Boolean {
+    override fun showTtFeedSmallImageAd(adSource: TtAdSource): Boolean {
         // The cast throws if the source holds anything other than a TTFeedAd.
-        val ttFeedAd = adSource.adObject as TTFeedAd
+        val ttFeedAd = adSource.adData as TTFeedAd
 
 
         //绑定布局
@@ -112,21 +112,21 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
 
 
         // 绑定基本数据
-        bindCommon(adSource, ttFeedAd, mTvTitle, mTvDescription, mControlCloseView!!)
+        bindTtFeedAdViews(adSource, ttFeedAd, mTvTitle, mTvDescription, mControlCloseView!!)
 
         // 绑定其他布局数据
         val icon = ttFeedAd?.icon
         // The icon goes into the small image view only when present and valid. Otherwise that view
         // keeps its layout default.
         if (null != icon && icon.isValid) {
-            TtImageLoader.load(icon, b.c(mContext), mIvSmallImg)
+            TtImageLoader.load(icon, Glide.with(mContext), mIvSmallImg)
         }
         if (ttFeedAd?.imageList != null && ttFeedAd.imageList.size > 0) {
             // Only the first image is used. An empty or missing list leaves the large image view
             // unset.
             val image = ttFeedAd.imageList[0]
             if (image != null && image.isValid) {
-                TtImageLoader.load(image, b.c(mContext), mIvImg)
+                TtImageLoader.load(image, Glide.with(mContext), mIvImg)
             }
         }
         return true
@@ -135,8 +135,8 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
     /**
      *  展示穿山甲三张图赚币广告
      */
-    override fun bindTtGroupImages(adSource: TtAdSource): Boolean {
-        val ttFeedAd = adSource.adObject as TTFeedAd
+    override fun showTtFeedGroupImageAd(adSource: TtAdSource): Boolean {
+        val ttFeedAd = adSource.adData as TTFeedAd
         //绑定布局
         inflate(mContext, R.layout.coolmoney_receive_coin_imitate_banner_group_layout, this)
 
@@ -150,7 +150,7 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
 
 
         // 绑定基本数据
-        bindCommon(adSource, ttFeedAd, mTvTitle, mTvDescription, clAdRoot)
+        bindTtFeedAdViews(adSource, ttFeedAd, mTvTitle, mTvDescription, clAdRoot)
 
         // 绑定其他布局数据
         if (ttFeedAd?.imageList != null && ttFeedAd.imageList.size >= 3) {
@@ -160,13 +160,13 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
             val image2 = ttFeedAd.imageList[1]
             val image3 = ttFeedAd.imageList[2]
             if (image1 != null && image1.isValid) {
-                TtImageLoader.load(image1, b.c(mContext), mIvImg1)
+                TtImageLoader.load(image1, Glide.with(mContext), mIvImg1)
             }
             if (image2 != null && image2.isValid) {
-                TtImageLoader.load(image2, b.c(mContext), mIvImg2)
+                TtImageLoader.load(image2, Glide.with(mContext), mIvImg2)
             }
             if (image3 != null && image3.isValid) {
-                TtImageLoader.load(image3, b.c(mContext), mIvImg3)
+                TtImageLoader.load(image3, Glide.with(mContext), mIvImg3)
             }
 
         }
@@ -176,8 +176,8 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
     /**
      *  展示开屏图片广告
      */
-    override fun bindTtOpenScreenImage(adSource: TtAdSource): Boolean {
-        val ttFeedAd:TTFeedAd = adSource.adObject as TTFeedAd
+    override fun showTtFeedLargeImageAd(adSource: TtAdSource): Boolean {
+        val ttFeedAd:TTFeedAd = adSource.adData as TTFeedAd
         // 绑定布局
         inflate(mContext, R.layout.coolmoney_open_screen_flow_view2, this)
         // 绑定数据
@@ -186,14 +186,14 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
         val mIvImg = findViewById<ImageView>(R.id.open_screen_iv_img)
         mControlCloseView = findViewById(R.id.open_screen_control_close_view)
 
-        bindCommon(adSource, ttFeedAd, mTvTitle, mTvDescription, mControlCloseView!!)
+        bindTtFeedAdViews(adSource, ttFeedAd, mTvTitle, mTvDescription, mControlCloseView!!)
 
         // 绑定开屏图片
         if (ttFeedAd.imageList != null && ttFeedAd.imageList.size > 0) {
             // Only the first image is shown, and only if it is valid.
             val image = ttFeedAd.imageList[0]
             if (image != null && image.isValid) {
-                TtImageLoader.load(image, b.c(mContext), mIvImg)
+                TtImageLoader.load(image, Glide.with(mContext), mIvImg)
             }
 
         }
@@ -203,8 +203,8 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
     /**
      *  展示开屏视频广告
      */
-    override fun bindTtOpenScreenVideo(adSource: TtAdSource): Boolean {
-        val ttFeedAd:TTFeedAd = adSource.adObject as TTFeedAd
+    override fun showTtFeedVideoAd(adSource: TtAdSource): Boolean {
+        val ttFeedAd:TTFeedAd = adSource.adData as TTFeedAd
         // 绑定布局
         inflate(mContext, R.layout.coolmoney_open_screen_flow_view2, this)
         // 绑定数据
@@ -226,11 +226,11 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
             flVideoContainer.addView(videoView)
         }
 
-        bindCommon(adSource, ttFeedAd, mTvTitle, mTvDescription, mControlCloseView!!)
+        bindTtFeedAdViews(adSource, ttFeedAd, mTvTitle, mTvDescription, mControlCloseView!!)
         return true
     }
 
-    override fun bindTtNativeAd(adSource: TtNativeAdSource): Boolean {
+    override fun showTtNativeAd(adSource: TtNativeAdSource): Boolean {
         // The layout is inflated without a parent and added by hand. This same root is later
         // passed to bindView as both the container and the click view.
         val adView = LayoutInflater.from(context).inflate(R.layout.coolmonry_native_view_native_mtt_2image_2text_layout, null, false)
@@ -260,11 +260,11 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
         })
 
         //设置视图数据
-        findViewById<TextView>(R.id.ad_tv_title).text  = (adSource.adObject as TTNativeAd).title
+        findViewById<TextView>(R.id.ad_tv_title).text  = (adSource.adData as TTNativeAd).title
         // Title and description are set directly from the TTNativeAd fields after bindView has
         // run.
-        findViewById<TextView>(R.id.ad_tv_desc).text = (adSource.adObject as TTNativeAd).description
-        b.c(mContext).a((adSource.adObject as TTNativeAd).imageUrl).a(findViewById<ImageView>(R.id.ad_iv_image))
+        findViewById<TextView>(R.id.ad_tv_desc).text = (adSource.adData as TTNativeAd).description
+        Glide.with(mContext).load((adSource.adData as TTNativeAd).imageUrl).into(findViewById<ImageView>(R.id.ad_iv_image))
 
         return true
     }

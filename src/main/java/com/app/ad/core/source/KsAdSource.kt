@@ -1,0 +1,5 @@
+package com.app.ad.core.source
+
+import com.kwad.sdk.api.KsNativeAd
+
+class KsAdSource(adData: KsNativeAd, format: AdFormat) : AdSource(adData, format)
