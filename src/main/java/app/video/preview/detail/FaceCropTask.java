@@ -13,9 +13,9 @@ import app.storage.StorageUtils;
 import app.video.render.BitmapProcessor;
 import app.video.render.ClipMode;
 import app.video.render.VideoClipper;
-import common.toast.ToastUtils;
+import lib.tools.android.helper.ToastUtils;
 import face.analysis.FaceAnalyzer;
-import face.analysis.result.FaceResult;
+import face.analysis.bean.FaceResult;
 
 import java.io.IOException;
 
