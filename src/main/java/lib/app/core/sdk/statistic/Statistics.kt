@@ -7,6 +7,11 @@ object Statistics {
 
     fun builder() = Builder()
 
+    fun uploadPageShow(page: String) = builder().apply { operationCode = "page_show"; position = page }.build().upload()
+
+    fun uploadClick(position: String, extra: String) =
+        builder().apply { operationCode = "click"; this.position = position; this.extra = extra }.build().upload()
+
     class Builder {
         var operationCode: String? = null
         var position: String? = null
