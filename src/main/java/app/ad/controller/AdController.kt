@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 
 /**
  * Loads the dialog ads of one ad position from the ad network and shows them in a CommonAdView.
- * adStyle picks the formats as bits (1: image and banner, 2: video, 4: native); a splash controller
+ * adStyle picks the formats as bits (1: video, 2: large image and banner, 4: native); a splash controller
  * asks the open-screen network (TT) only, others every network. At most popCountProvider() ads are
  * shown; with autoLoad a closed ad is followed by a new load. Results reach the listeners on the main thread.
  */
@@ -75,8 +75,8 @@ class AdController(
     }
 
     private fun request(): AdData? {
-        val formats = (if (adStyle and 1 != 0) listOf(AdFormat.IMAGE, AdFormat.BANNER) else listOf()) +
-            (if (adStyle and 2 != 0) listOf(AdFormat.VIDEO) else listOf()) +
+        val formats = (if (adStyle and 1 != 0) listOf(AdFormat.VIDEO) else listOf()) +
+            (if (adStyle and 2 != 0) listOf(AdFormat.IMAGE, AdFormat.BANNER) else listOf()) +
             (if (adStyle and 4 != 0) listOf(AdFormat.NATIVE, AdFormat.EXPRESS) else listOf())
         val networks = if (isSplash) listOf(AdNetwork.Network.TT) else AdNetwork.Network.values().toList()
         for (network in networks) {

@@ -14,14 +14,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.exit.recommend.RecommendResultDialog;
 import com.nordelor.libcoolmoney.ad.adview.CommonAdView;
+import com.syrovio.xeffect.effect.video.ui.smallvideo.detail.HeadVideoEditorActivity;
+import com.syrovio.xeffect.ui.main.SyrovioMainActivity;
+import com.syrovio.xeffect.ui.wallpaper.choose.SyrovioChooseWallpaperActivity;
 import com.wjxg.wannengptu.R;
 import common.base.util.DisplayUtil;
 import java.time.Duration;
 import kotlin.Unit;
+import lib.common.base.util.CommonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +43,28 @@ public class AppExitDialogTest {
     static String loaded(ImageView view) {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         return String.valueOf(request).replaceAll(".*\\[model=([^,]*),.*", "$1");
+    }
+
+    @Test
+    public void backOnTheMainScreenRecommendsTheOneButtonChange() {
+        CommonUtils.INSTANCE.putBoolean(RuntimeEnvironment.getApplication(), SyrovioChooseWallpaperActivity.NEED_SHOW_PRIVACY_KEY, false);
+        SyrovioMainActivity main = Robolectric.buildActivity(SyrovioMainActivity.class).setup().get();
+        main.onBackPressed();
+        idle(10);
+        AppExitDialog dialog = (AppExitDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(main.getString(R.string.effect_one_button_change),
+                ((TextView) dialog.findViewById(R.id.dlg_tv_title)).getText().toString());
+        assertEquals(String.valueOf(R.drawable.recommend_one_button_change), loaded(dialog.findViewById(R.id.dialog_deco1)));
+        dialog.findViewById(R.id.tv_try_now).performClick();
+        assertEquals(HeadVideoEditorActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        idle(3000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.base.data.FeedApi;
+import com.syrovio.xeffect.ui.main.SyrovioMainActivity;
 import feed.FeedServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -82,6 +84,15 @@ public class AppStart {
             screen = follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             screen.forEach(AppStart::printTexts);
         }
+        if (last instanceof SyrovioMainActivity) {
+            System.out.println("Back");
+            last.onBackPressed();
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            View exit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            printTexts(exit);
+            screen.add(exit);
+        }
         FeedServer.stop();
         if (!Runner.NATIVE) {
             System.out.println("No native graphics here: no picture saved");
@@ -104,6 +115,8 @@ public class AppStart {
         System.out.println("Saved " + file.getAbsolutePath());
     }
 
+    private static Activity last;
+
     /** Starts the intent's activity and those it starts in turn; the last one's screen with its dialogs. */
     private static List<View> follow(Intent intent) throws Exception {
         List<View> screen = new ArrayList<>();
@@ -112,6 +125,7 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             settle();
+            last = activity;
             screen.clear();
             screen.add(activity.getWindow().getDecorView());
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

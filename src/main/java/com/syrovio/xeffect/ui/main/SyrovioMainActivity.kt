@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.effect.ui.EffectFragment
+import app.exit.dialog.AppExitDialog
+import com.syrovio.xeffect.effect.video.ui.smallvideo.detail.HeadVideoEditorActivity
 import com.syrovio.xeffect.ui.wallpaper.choose.SyrovioChooseWallpaperActivity
+import com.wjxg.wannengptu.R
 import lib.common.base.util.CommonUtils
 
 /** The launcher: the main screen, reached only once the agreement is given. */
@@ -29,5 +32,15 @@ class SyrovioMainActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(android.R.id.content, EffectFragment()).commit()
         }
+    }
+
+    /** Back recommends the one-button change (10), the effect that has a screen here, before leaving. */
+    override fun onBackPressed() {
+        val dialog = AppExitDialog(this, 10, getString(R.string.effect_one_button_change), true)
+        dialog.onEffectSelected = { type ->
+            if (type == 10) startActivity(Intent(this, HeadVideoEditorActivity::class.java))
+        }
+        dialog.onDismissCallback = { finish() }
+        dialog.show()
     }
 }
