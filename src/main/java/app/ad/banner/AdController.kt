@@ -37,7 +37,7 @@ class AdController(
     private val supportTypes: Int = 3
 ) {
     private val context = context.applicationContext
-    private val configuration = AdConfiguration(key, moduleId, name)
+    private val configuration = AdConfiguration(moduleId)
     private val callbacks = mutableListOf<AdLoadCallback>()
     private val handler = Handler(Looper.getMainLooper())
     private var loadedAd: AdData? = null
@@ -86,7 +86,7 @@ class AdController(
         for (network in networks.split(',').mapNotNull { n -> AdNetwork.Network.values().find { it.name == n.trim() } }) {
             for (format in formats) {
                 val source = AdNetwork.load(context, network, format) ?: continue
-                return factory.create(configuration, source)
+                return factory.create(source)
             }
         }
         return null

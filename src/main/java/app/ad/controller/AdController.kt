@@ -35,7 +35,7 @@ class AdController(
     private val adStyle: Int = 1
 ) {
     private val context = context.applicationContext
-    private val configuration = AdConfiguration(key, sceneId, "AppExitDialog")
+    private val configuration = AdConfiguration(sceneId)
     private val listeners = mutableListOf<AdEventListener>()
     private val handler = Handler(Looper.getMainLooper())
     private var activityRef = WeakReference(activity)
@@ -82,7 +82,7 @@ class AdController(
         for (network in networks) {
             for (format in formats) {
                 val source = AdNetwork.load(context, network, format) ?: continue
-                return AdData(configuration, source)
+                return AdData(source)
             }
         }
         return null

@@ -1,4 +1,4 @@
 package app.effect.list
 
-/** How video ads play in the list: the video view's id, the start position and the player manager. */
-class VideoAdParams(val videoViewId: Int, val startPosition: Int, val playerManager: Any)
+/** How video ads would play in the list (video view id, start position, player manager); no list code reads them. */
+class VideoAdParams(videoViewId: Int, startPosition: Int, playerManager: Any)

@@ -1,10 +1,9 @@
 package app.effect.ui
 
 import com.app.ad.core.source.AdSource
-import lib.ad.core.config.AdConfiguration
 import lib.ad.core.data.AdData
 
 /** Wraps the effect list's loaded ad sources as AdData. */
 object AdDataFactory {
-    fun create(configuration: AdConfiguration, source: AdSource) = AdData(configuration, source)
+    fun create(source: AdSource) = AdData(source)
 }

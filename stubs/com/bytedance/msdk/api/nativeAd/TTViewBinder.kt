@@ -1,14 +1,13 @@
-// Stand-in for the GroMore (ByteDance) ad SDK's view binder: the ids the SDK fills.
+// Stand-in for the GroMore (ByteDance) ad SDK's view binder: the ids of the text views the SDK fills.
 package com.bytedance.msdk.api.nativeAd
 
-class TTViewBinder(val layoutId: Int, val titleId: Int, val descriptionTextId: Int, val mainImageId: Int) {
-    class Builder(private val layoutId: Int) {
+class TTViewBinder(val titleId: Int, val descriptionTextId: Int) {
+    class Builder(layoutId: Int) {
         private var titleId = 0
         private var descriptionTextId = 0
-        private var mainImageId = 0
         fun titleId(id: Int) = apply { titleId = id }
         fun decriptionTextId(id: Int) = apply { descriptionTextId = id }
-        fun mainImageId(id: Int) = apply { mainImageId = id }
-        fun build() = TTViewBinder(layoutId, titleId, descriptionTextId, mainImageId)
+        fun mainImageId(id: Int) = this
+        fun build() = TTViewBinder(titleId, descriptionTextId)
     }
 }

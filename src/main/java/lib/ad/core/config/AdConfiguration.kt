@@ -1,4 +1,4 @@
 package lib.ad.core.config
 
-/** Where an ad is asked for: the ad position's key, the ad module and the requester's name. */
-class AdConfiguration(val key: Int, val moduleId: Int, val name: String)
+/** Where an ad is asked for: the ad module (for the exit dialog, its ad scene). */
+class AdConfiguration(val moduleId: Int)

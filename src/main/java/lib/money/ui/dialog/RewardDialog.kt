@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.widget.Button
 
 /** Offers the reward of a scene; its one button tells the listener. */
-class RewardDialog(activity: Activity, val scene: String) : Dialog(activity) {
+class RewardDialog(activity: Activity, scene: String) : Dialog(activity) {
 
     var listener: Listener? = null
 
