@@ -1,12 +1,12 @@
 package core.download;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** One HTTP download into a file; the file appears under its name only when complete. */
 public class DownloadTask implements Runnable {
@@ -30,11 +30,8 @@ public class DownloadTask implements Runnable {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
             part.getParentFile().mkdirs();
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
+            try (InputStream in = conn.getInputStream()) {
+                Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             if (!part.renameTo(new File(info.path))) {
                 throw new IOException("rename " + part);

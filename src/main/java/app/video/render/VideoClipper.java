@@ -10,11 +10,10 @@ import com.syrovio.xeffect.effect.video.ui.smallvideo.detail.HeadVideoEditorActi
 
 import app.media.filter.ClipFilter;
 
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Clips the source video with the face bitmap drawn over it through VideoRenderer at the face points,
@@ -36,7 +35,7 @@ public class VideoClipper {
         source = path;
     }
 
-    /** Clips [startUs, endUs] of the source, in microseconds. */
+    /** startUs and endUs (microseconds) bound the encoded part; the stand-in copies the whole source. */
     public void clip(long startUs, long endUs) throws IOException {
         Bitmap face = callback.getBitmap();
         DetectResult detected = callback.detectFace(face);
@@ -63,12 +62,7 @@ public class VideoClipper {
         renderer.setViewSize(width, height);
         renderer.drawFrame();
 
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(outputPath)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-        }
+        Files.copy(new File(source).toPath(), new File(outputPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
         new Handler(Looper.getMainLooper()).post(callback::onFinish);
     }
 

@@ -38,10 +38,10 @@ import app.video.preview.detail.PlayerStateListener;
 import app.video.preview.detail.VideoDownloadPresenter;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,11 +172,8 @@ public class HeadVideoEditorActivity extends AppCompatActivity {
             return photo.toString();
         }
         File file = new File(getCacheDir(), "face_photo");
-        try (InputStream in = getContentResolver().openInputStream(photo); OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
+        try (InputStream in = getContentResolver().openInputStream(photo)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return Uri.fromFile(file).toString();
     }
