@@ -32,7 +32,7 @@ abstract class BaseRenderer {
 
     public abstract void setViewSize(int width, int height);
 
-    int loadShader(String vertexAsset, String fragmentAsset) {
+    void loadShader(String vertexAsset, String fragmentAsset) {
         program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, vertexAsset));
         GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, fragmentAsset));
@@ -45,7 +45,6 @@ abstract class BaseRenderer {
             throw new IllegalStateException(GLES20.glGetProgramInfoLog(program));
         }
         GLES20.glUseProgram(program);
-        return program;
     }
 
     private int compile(int type, String asset) {
