@@ -1,7 +1,4 @@
 package face.analysis.core;
 
 public class FaceLicenseException extends RuntimeException {
-    public FaceLicenseException(String message) {
-        super(message);
-    }
 }
