@@ -4,7 +4,7 @@ import com.effect.incall.common.view.SmallVideoView;
 
 /** Keeps one player active: a player that prepares stops the one before it. */
 public class PlayerCallbacks {
-    public static SmallVideoView.OnPlayStateListener active;
+    private static SmallVideoView.OnPlayStateListener active;
 
     public static void onPrepare(SmallVideoView.OnPlayStateListener listener) {
         SmallVideoView.OnPlayStateListener previous = active;
