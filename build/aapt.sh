@@ -30,7 +30,6 @@ done
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 
-set -o pipefail
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I /usr/share/android-framework-res/framework-res.apk -I "$t/lstar-stub.apk" \
   "${res[@]}" "${assets[@]}" -J "$t/generated-sources/r" --extra-packages "$pkgs" -F "$t/resources.ap_" \
