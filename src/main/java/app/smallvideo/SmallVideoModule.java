@@ -10,6 +10,7 @@ import com.effect.incall.bean.ContentInfoBean;
 import java.util.List;
 
 import common.log.LogUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the paged video list and its load state. getInstance keeps one shared instance for the
@@ -24,6 +25,8 @@ public class SmallVideoModule extends SmallVideoRepository {
     public MutableLiveData<List<ContentInfoBean>> videos = new MutableLiveData<>();
     // 0: reset, 4: loading, 1: loaded, 3: no more data, 2: failed
     public MutableLiveData<Integer> loadState = new MutableLiveData<>();
+    // The request in flight, cancelled when loadFirstPage starts over.
+    private Disposable request;
 
     /**
      * Double-checked locking on the volatile field creates the module once. The context passed on
@@ -57,7 +60,7 @@ public class SmallVideoModule extends SmallVideoRepository {
         // asked for again as page 3.
         page++;
         loadState.postValue(4);
-        queryVideos(type, page)
+        request = queryVideos(type, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(videos -> {
@@ -86,11 +89,14 @@ public class SmallVideoModule extends SmallVideoRepository {
     }
 
     /**
-     * There is no isLoading guard here. This restarts at page 1 and replaces the whole list on
-     * success.
+     * There is no isLoading guard here: a request still in flight is cancelled. This restarts at
+     * page 1 and replaces the whole list on success.
      */
     public void loadFirstPage(int type) {
         LogUtils.log("Video_LoadedSmallVideoModule", "开始加载首页数据");
+        if (request != null) {
+            request.dispose();
+        }
         isLoading = true;
         isLastPage = false;
         page = 1;
@@ -99,7 +105,7 @@ public class SmallVideoModule extends SmallVideoRepository {
         loadState.setValue(0);
         loadState.postValue(4);
 
-        queryVideos(type, page)
+        request = queryVideos(type, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(videos -> {

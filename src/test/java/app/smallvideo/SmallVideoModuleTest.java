@@ -115,6 +115,13 @@ public class SmallVideoModuleTest {
         module.loadFirstPage(1);
         await();
         assertEquals(2, (int) module.loadState.getValue());
+
+        // A refresh cancels the load-more in flight, whose failure would roll page 1 back to 0.
+        module.loadMore(1);
+        module.loadFirstPage(1);
+        Thread.sleep(300);
+        await();
+        assertEquals(1, module.page);
     }
 
     @Test

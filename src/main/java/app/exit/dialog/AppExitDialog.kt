@@ -122,8 +122,8 @@ class AppExitDialog(
                     adContainerView().visibility = View.GONE
                 }
             }
-            // Both branches empty the container and load a fresh ad, but only while the Activity
-            // held by activityRef is still alive.
+            // Both branches empty the container that showed the ad (adContainer without ads enabled)
+            // and load a fresh ad, but only while the Activity held by activityRef is still alive.
             override fun onAdClosed(configuration: AdConfiguration, data: AdData) {
                 if(adEnabled) {
                     adContainerView().removeAllViews()
@@ -132,8 +132,8 @@ class AppExitDialog(
                         adController?.loadAd(activityRef?.get()!!)
                     }
                 } else {
-                    adContainerView().removeAllViews()
-                    adContainerView().visibility = View.GONE
+                    adContainer?.removeAllViews()
+                    adContainer?.visibility = View.GONE
                     val activity = activityRef!!.get()
                     if (activity != null) {
                         adController!!.loadAd(activity)
@@ -332,6 +332,7 @@ class AppExitDialog(
         layoutParams.topMargin = DisplayUtil.dp2px(context, 10f)
         layoutParams.gravity = Gravity.CENTER
         adController!!.addAdView(adContainer, layoutParams)// 显示广告
+        adContainer?.visibility = View.VISIBLE
     }
 
     fun showRecommendResult(activity: Activity) {

@@ -64,7 +64,14 @@ public class FaceEngine {
 
     public FaceEngine(Context context, FaceCallback callback) {
         this.contextRef = new WeakReference<>(context);
-        this.callback = callback;
+        // Without a callback the modes are still loaded; their results go nowhere.
+        this.callback = callback != null ? callback : new FaceCallback() {
+            public void onSuccess(int loadedModes) {
+            }
+
+            public void onError(int code) {
+            }
+        };
     }
 
     public boolean isInitialized() {

@@ -138,6 +138,13 @@ public class AppExitDialogTest {
         assertTrue(container.getChildAt(0) instanceof CommonAdView);
         // A TT native ad: the container narrows to 276dp.
         assertEquals(DisplayUtil.dp2px(host.get(), 276f), container.getLayoutParams().width);
+        // Closing the ad empties and hides this container; the next ad shows in it again.
+        View ad = container.getChildAt(0);
+        ad.findViewById(R.id.ad_iv_close).findViewById(R.id.ad_close_view).performClick();
+        assertEquals(View.GONE, container.getVisibility());
+        idle(10);
+        assertTrue(container.getChildAt(0) instanceof CommonAdView && container.getChildAt(0) != ad);
+        assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(View.INVISIBLE, shown.findViewById(R.id.recommend_result_exit).getVisibility());
         idle(3000);
         assertEquals(View.VISIBLE, shown.findViewById(R.id.recommend_result_exit).getVisibility());

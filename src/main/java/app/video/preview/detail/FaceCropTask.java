@@ -46,8 +46,8 @@ public class FaceCropTask implements Runnable {
 
         // Each edge is trimmed while its line has no pixel with alpha above 40 (every third pixel is checked)
         int cropTop = 0;
-        // At least one pixel must exceed the threshold. Otherwise the top and bottom counts both
-        // equal height, giving a non-positive size that Bitmap.createBitmap rejects.
+        // When no pixel exceeds the threshold, the top count equals height and nothing is left to
+        // crop: that counts as no face found.
         for (int y = 0; y < height; y++) {
             boolean hasContent = false;
             for (int x = 0; x < width; x += 3) {
@@ -110,8 +110,8 @@ public class FaceCropTask implements Runnable {
         // Example: an 800×600 image with left 20, right 10, top 50 and bottom 30 gives a 770×520
         // region at (20,50).
         int cropHeight = removeBackground.getHeight() - cropBottom - cropTop;
-        Bitmap clipBitmap = Bitmap.createBitmap(removeBackground, cropLeft, cropTop, (removeBackground.getWidth() - cropLeft) - cropRight, cropHeight);
-        FaceResult[] detectFaces = FaceAnalyzer.detectFaces(clipBitmap);
+        Bitmap clipBitmap = cropTop == height ? null : Bitmap.createBitmap(removeBackground, cropLeft, cropTop, (removeBackground.getWidth() - cropLeft) - cropRight, cropHeight);
+        FaceResult[] detectFaces = clipBitmap == null ? null : FaceAnalyzer.detectFaces(clipBitmap);
         // When no face is found, a toast is shown and no clipping starts.
         if (detectFaces == null || detectFaces.length == 0) {
             ToastUtils.show("\u4eba\u8138\u8bc6\u522b\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 4000);
@@ -126,9 +126,9 @@ public class FaceCropTask implements Runnable {
         videoClipper.init(null, editorActivity);
         videoClipper.setSource(editorActivity.getVideoPath(editorActivity.videoUrl));
         StringBuilder sb = new StringBuilder();
-        // Path becomes rootPath/xeffect/video/<millis>.mp4. If ensureDir returns false,
-        // StringBuilder appends "null", giving "null<millis>.mp4".
-        sb.append(StorageUtils.ensureDir("/xeffect/video/") ? StorageUtils.rootPath + "/xeffect/video/" : null);
+        // Path becomes rootPath/xeffect/video/<millis>.mp4. If ensureDir returns false, the clip
+        // goes to the app's files folder instead.
+        sb.append(StorageUtils.ensureDir("/xeffect/video/") ? StorageUtils.rootPath + "/xeffect/video/" : editorActivity.getFilesDir() + "/");
         sb.append(System.currentTimeMillis());
         sb.append(".mp4");
         editorActivity.outputVideoPath = sb.toString();

@@ -153,5 +153,13 @@ public class HeadVideoEditorActivityTest {
         assertEquals("人脸识别失败，请重新选择", ShadowToast.getTextOfLatestToast());
         assertNull(activity.loadingDialog);
         assertFalse(activity.isFinishing());
+
+        // A blank photo has nothing left once its background is removed: the same toast.
+        ShadowToast.reset();
+        Bitmap blank = Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        pickPhoto(blank);
+        await(() -> activity.clipState == 0);
+        assertEquals("人脸识别失败，请重新选择", ShadowToast.getTextOfLatestToast());
     }
 }
