@@ -10,7 +10,8 @@ import com.effect.incall.bean.ContentInfoBean;
 import java.util.List;
 
 import common.log.LogUtils;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the paged video list and its load state. getInstance keeps one shared instance for the
@@ -25,8 +26,8 @@ public class SmallVideoModule extends SmallVideoRepository {
     public MutableLiveData<List<ContentInfoBean>> videos = new MutableLiveData<>();
     // 0: reset, 4: loading, 1: loaded, 3: no more data, 2: failed
     public MutableLiveData<Integer> loadState = new MutableLiveData<>();
-    // The request in flight, cancelled when loadFirstPage starts over.
-    private Disposable request;
+    // Counts the loadFirstPage calls; a load-more answer from before the latest one is dropped.
+    private int generation;
 
     /**
      * Double-checked locking on the volatile field creates the module once. The context passed on
@@ -60,10 +61,14 @@ public class SmallVideoModule extends SmallVideoRepository {
         // asked for again as page 3.
         page++;
         loadState.postValue(4);
-        request = queryVideos(type, page)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        int requestGeneration = generation;
+        queryVideos(type, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videos -> {
+                    if (requestGeneration != generation) {
+                        return;
+                    }
                     LogUtils.log("Video_LoadedSmallVideoModule", "加载更多数据成功 : " + videos.size());
                     isLoading = false;
                     // An empty page marks the end. Only loadFirstPage clears isLastPage again.
@@ -81,6 +86,9 @@ public class SmallVideoModule extends SmallVideoRepository {
                     }
 
                 }, throwable -> {
+                    if (requestGeneration != generation) {
+                        return;
+                    }
                     LogUtils.log("Video_LoadedSmallVideoModule", "加载更多数据错误 : " + throwable.getMessage());
                     isLoading = false;
                     page--;
@@ -89,14 +97,12 @@ public class SmallVideoModule extends SmallVideoRepository {
     }
 
     /**
-     * There is no isLoading guard here: a request still in flight is cancelled. This restarts at
+     * There is no isLoading guard here: a load-more still in flight is dropped. This restarts at
      * page 1 and replaces the whole list on success.
      */
     public void loadFirstPage(int type) {
         LogUtils.log("Video_LoadedSmallVideoModule", "开始加载首页数据");
-        if (request != null) {
-            request.dispose();
-        }
+        generation++;
         isLoading = true;
         isLastPage = false;
         page = 1;
@@ -105,9 +111,9 @@ public class SmallVideoModule extends SmallVideoRepository {
         loadState.setValue(0);
         loadState.postValue(4);
 
-        request = queryVideos(type, page)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        queryVideos(type, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videos -> {
                     LogUtils.log("Video_LoadedSmallVideoModule", "加载首页数据成功 : " + videos.size());
                     isLoading = false;

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SmallVideoRepository extends BaseModule {
     public SmallVideoRepository(Context context) {
@@ -27,7 +28,7 @@ public class SmallVideoRepository extends BaseModule {
      */
     public Observable<List<ContentInfoBean>> queryVideos(int type, int page) {
         return ((FeedApi) api).getModuleData(type, page)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(bean -> {
                     List<ContentInfoBean> contentInfos = new ArrayList<>();
                     List<ContentBean> contents=bean.getContents();

@@ -2,7 +2,7 @@ package core.player;
 
 import com.effect.incall.common.view.SmallVideoView;
 
-/** Keeps one player active: a player that prepares stops the one before it. */
+/** Keeps one player active: a player that prepares tells the one before it that it stopped. */
 public class PlayerCallbacks {
     private static SmallVideoView.OnPlayStateListener active;
 

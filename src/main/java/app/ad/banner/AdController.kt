@@ -56,9 +56,9 @@ class AdController(
     override fun request(): AdData? {
         val formats = (if (supportTypes and 1 != 0) listOf(AdFormat.BANNER, AdFormat.IMAGE, AdFormat.NATIVE) else listOf()) +
             (if (supportTypes and 2 != 0) listOf(AdFormat.VIDEO) else listOf())
-        val networks = RemoteConfig.get(context).getValue(configuration.moduleId, "ad_networks") ?: "GDT,TT,TT_NATIVE,KS"
-        return firstFill(networks.split(',').mapNotNull { n -> AdNetwork.Network.values().find { it.name == n.trim() } }, formats)
-            ?.let { factory.create(it) }
+        val networks = RemoteConfig.get(context).getValue(configuration.moduleId, "ad_networks")
+            ?.split(',')?.mapNotNull { n -> AdNetwork.Network.values().find { it.name == n.trim() } }
+        return firstFill(networks ?: AdNetwork.Network.values().toList(), formats)?.let { factory.create(it) }
     }
 
     /** Shows the loaded ad in the container; false when there is none or no view takes its format. */

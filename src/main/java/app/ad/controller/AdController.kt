@@ -23,17 +23,17 @@ class AdController(
     context: Context,
     key: Int,
     sceneId: Int,
-    private val popCountProvider: (() -> Int)? = null,
-    autoLoad: Boolean = false,
-    private val isSplash: Boolean = false,
-    activity: Activity? = null,
-    private val adStyle: Int = 1
+    private val popCountProvider: () -> Int,
+    autoLoad: Boolean,
+    private val isSplash: Boolean,
+    activity: Activity,
+    private val adStyle: Int
 ) : BaseAdController(context, AdConfiguration(sceneId), autoLoad) {
     private var shownCount = 0
     private var adWidth = 0f
 
     init {
-        if (activity != null) this.activity = WeakReference(activity)
+        this.activity = WeakReference(activity)
     }
 
     fun addAdListener(listener: AdEventListener?) {
@@ -71,7 +71,7 @@ class AdController(
     }
 
     private fun showCounted(container: ViewGroup, params: FrameLayout.LayoutParams): Boolean {
-        if (popCountProvider != null && shownCount >= popCountProvider.invoke()) return false
+        if (shownCount >= popCountProvider()) return false
         if (!show(container, params)) return false
         shownCount++
         return true

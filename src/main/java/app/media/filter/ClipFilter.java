@@ -1,5 +1,5 @@
 package app.media.filter;
 
-/** The filter a clip is drawn with; the default one draws frames unchanged. */
+/** The filter set on a clip; this one adds no effect. */
 public class ClipFilter {
 }

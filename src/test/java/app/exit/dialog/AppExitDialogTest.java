@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,16 @@ public class AppExitDialogTest {
         idle(3000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
         assertTrue(main.isFinishing());
+
+        // With the exit ad switched off, back shows the recommend-result dialog, whose exit leaves too.
+        main.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putInt("exit_ad_ctr", 0).commit();
+        SyrovioMainActivity other = Robolectric.buildActivity(SyrovioMainActivity.class).setup().get();
+        other.onBackPressed();
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result instanceof RecommendResultDialog);
+        idle(3000);
+        result.findViewById(R.id.recommend_result_exit).performClick();
+        assertTrue(other.isFinishing());
     }
 
     @Test

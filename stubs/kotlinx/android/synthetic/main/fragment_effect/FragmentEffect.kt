@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.wjxg.wannengptu.R
 
-val Fragment.container: View get() = requireView().requireViewById(R.id.container)
-val Fragment.main_rv_content: RecyclerView get() = requireView().requireViewById(R.id.main_rv_content)
-val Fragment.label_ad_container: FrameLayout get() = requireView().requireViewById(R.id.label_ad_container)
-val Fragment.new_user_entry: View get() = requireView().requireViewById(R.id.new_user_entry)
+val Fragment.container: View get() = requireView().findViewById(R.id.container)
+val Fragment.main_rv_content: RecyclerView get() = requireView().findViewById(R.id.main_rv_content)
+val Fragment.label_ad_container: FrameLayout get() = requireView().findViewById(R.id.label_ad_container)
+val Fragment.new_user_entry: View get() = requireView().findViewById(R.id.new_user_entry)

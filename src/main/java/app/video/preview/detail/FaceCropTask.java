@@ -46,8 +46,8 @@ public class FaceCropTask implements Runnable {
 
         // Each edge is trimmed while its line has no pixel with alpha above 40 (every third pixel is checked)
         int cropTop = 0;
-        // When no pixel exceeds the threshold, the top count equals height and nothing is left to
-        // crop: that counts as no face found.
+        // When no checked pixel exceeds the threshold, the top count equals height or the left one
+        // width, and nothing is left to crop: that counts as no face found.
         for (int y = 0; y < height; y++) {
             boolean hasContent = false;
             for (int x = 0; x < width; x += 3) {
@@ -110,7 +110,7 @@ public class FaceCropTask implements Runnable {
         // Example: an 800×600 image with left 20, right 10, top 50 and bottom 30 gives a 770×520
         // region at (20,50).
         int cropHeight = removeBackground.getHeight() - cropBottom - cropTop;
-        Bitmap clipBitmap = cropTop == height ? null : Bitmap.createBitmap(removeBackground, cropLeft, cropTop, (removeBackground.getWidth() - cropLeft) - cropRight, cropHeight);
+        Bitmap clipBitmap = cropTop == height || cropLeft == width ? null : Bitmap.createBitmap(removeBackground, cropLeft, cropTop, (removeBackground.getWidth() - cropLeft) - cropRight, cropHeight);
         FaceResult[] detectFaces = clipBitmap == null ? null : FaceAnalyzer.detectFaces(clipBitmap);
         // When no face is found, a toast is shown and no clipping starts.
         if (detectFaces == null || detectFaces.length == 0) {

@@ -1,19 +1,11 @@
 package lib.tools.android.helper
 
-import android.os.SystemClock
+import lib.base.util.ClickThrottle
 
 /** Tells a click that follows the last accepted one within 500 ms. */
 class FastClickChecker {
 
-    private var lastClick: Long? = null
+    private val throttle = ClickThrottle(500L)
 
-    fun isFastClick(): Boolean {
-        val now = SystemClock.elapsedRealtime()
-        val last = lastClick
-        if (last != null && now - last < 500) {
-            return true
-        }
-        lastClick = now
-        return false
-    }
+    fun isFastClick(): Boolean = !throttle.pass()
 }

@@ -9,6 +9,7 @@ import app.exit.dialog.AppExitDialog
 import com.syrovio.xeffect.effect.video.ui.smallvideo.detail.HeadVideoEditorActivity
 import com.syrovio.xeffect.ui.wallpaper.choose.SyrovioChooseWallpaperActivity
 import com.wjxg.wannengptu.R
+import lib.app.core.sdk.config.CounterConfig
 import lib.common.base.util.CommonUtils
 
 /** The launcher: the main screen, reached only once the agreement is given. */
@@ -34,13 +35,17 @@ class SyrovioMainActivity : AppCompatActivity() {
         }
     }
 
-    /** Back recommends the one-button change (10), the effect that has a screen here, before leaving. */
+    /**
+     * Back recommends the one-button change (10), the effect that has a screen here, before leaving: in the
+     * exit dialog with its ad, or in the recommend-result dialog when the config exit_ad_ctr is 0.
+     */
     override fun onBackPressed() {
-        val dialog = AppExitDialog(this, 10, getString(R.string.effect_one_button_change), true)
+        val adEnabled = CounterConfig.getConfigValue(908, "exit_ad_ctr", 1) != 0
+        val dialog = AppExitDialog(this, 10, getString(R.string.effect_one_button_change), adEnabled)
         dialog.onEffectSelected = { type ->
             if (type == 10) startActivity(Intent(this, HeadVideoEditorActivity::class.java))
         }
         dialog.onDismissCallback = { finish() }
-        dialog.show()
+        if (adEnabled) dialog.show() else dialog.showRecommendResult(this)
     }
 }

@@ -36,7 +36,7 @@ object WallpaperUtils {
     }
 
     /**
-     * Sets the preview's picture as the home screen wallpaper off the main thread, then reports to
+     * Sets the preview's picture as the wallpaper (home and lock screen) off the main thread, then reports to
      * activity.onSetWallpaperResult. False, with no report, when it cannot be applied at all.
      */
     fun applyWallpaper(activity: BaseSetWallpaperActivity, preview: WallpaperPreview): Boolean {

@@ -47,7 +47,7 @@ import java.util.List;
 
 /**
  * Face-swap editor: pages through the feed's small videos and clips the current one with the face of a
- * chosen photo. Extras: "source_type" (1 stays here after clipping), "video_type" (feed type, 1 by default).
+ * chosen photo.
  */
 public class HeadVideoEditorActivity extends AppCompatActivity {
     static final int REQUEST_PHOTO = 1;
@@ -67,15 +67,14 @@ public class HeadVideoEditorActivity extends AppCompatActivity {
     VideoAdapter adapter;
     VideoDownloadPresenter presenter;
     SmallVideoModule listModel;
-    int videoType;
+    // The feed type paged through.
+    int videoType = 1;
     HandlerThread worker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_head_video_editor);
-        sourceType = getIntent().getIntExtra("source_type", 0);
-        videoType = getIntent().getIntExtra("video_type", 1);
         worker = new HandlerThread("face-crop");
         worker.start();
         presenter = new VideoDownloadPresenter(this);
@@ -93,9 +92,11 @@ public class HeadVideoEditorActivity extends AppCompatActivity {
 
     void showVideos(List<ContentInfoBean> videos) {
         int old = contentList.size();
+        // A list that starts with the shown one is a page added, or none at the end: the pager stays.
+        boolean appended = old > 0 && videos.size() >= old && videos.subList(0, old).equals(contentList);
         contentList.clear();
         contentList.addAll(videos);
-        if (old > 0 && videos.size() > old) {
+        if (appended) {
             adapter.notifyItemRangeInserted(old, videos.size() - old);
         } else {
             adapter.notifyDataSetChanged();

@@ -125,6 +125,13 @@ public class HeadVideoEditorActivityTest {
         await(() -> activity.contentList.size() == 3);
         await(() -> ContentFileCache.isFileValid(activity.videoUrl));
         assertEquals(holder(1).videoView, SmallVideoView.currentView);
+
+        // after v3 comes an empty page: the pager stays on the last video
+        swipeUp();
+        await(() -> activity.pager.currentPosition == 2);
+        await(() -> activity.listModel.isLastPage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.pager.currentPosition);
     }
 
     @Test
