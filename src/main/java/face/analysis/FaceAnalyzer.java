@@ -12,7 +12,6 @@ import face.analysis.core.FaceErrorException;
 import face.analysis.core.FaceInitException;
 import face.analysis.core.FaceLicenseException;
 import face.analysis.core.FaceModelException;
-import face.analysis.model.FaceNet;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -107,8 +106,7 @@ public class FaceAnalyzer {
             sourceData[3 * i + 1] = bgrData[4 * i + 1];
             sourceData[3 * i + 2] = bgrData[4 * i + 2];
         }
-        FaceResult[] result = detector.detect(sourceData, width, height, FaceEngine.IMAGE_FORMAT);
-        return result;
+        return detector.detect(sourceData, width, height, FaceEngine.IMAGE_FORMAT);
     }
 
     /**
@@ -130,9 +128,8 @@ public class FaceAnalyzer {
             } else {
                 NativeFaceApi.setMode(handle, FaceEngine.FaceMode.FACE_FEATRUE.value);
                 NativeFaceApi.writeFrameInputBuffer(engine.handle, engine.detectModel.getInputBuffer(), data, width, height, 1);
-                Map<Integer, Object> detection = engine.detectModel.runInference();
+                Map<Integer, Object> outputs = engine.detectModel.runInference();
                 engine.markStage(5);
-                HashMap<Integer, Object> outputs = (HashMap<Integer, Object>) detection;
                 // Output 0 holds candidate boxes and output 1 the indices of the kept ones. Only
                 // the first count indices are read.
                 float[][] boxes = (float[][]) outputs.get(0);
@@ -154,7 +151,6 @@ public class FaceAnalyzer {
                     byte faceCount = countBuffer.get(0);
                     faceInfos = new FaceInfo[faceCount];
                     for (int i = 0; i < faceCount; i++) {
-                        FaceNet faceNet = engine.faceNet;
                         ByteBuffer input;
                         // A single face uses the whole buffer. With several faces, face i is
                         // copied from offset i * 442368, so face 2 starts at 884736.
@@ -177,7 +173,7 @@ public class FaceAnalyzer {
                         results.put(0, ageOutput);
                         results.put(1, genderOutput);
                         results.put(2, raceOutput);
-                        faceNet.attributeModel.run(inputs, results);
+                        engine.faceNet.attributeModel.run(inputs, results);
                         FaceInfo faceInfo = new FaceInfo();
                         // age, gender and race are evaluated but not stored in the result
                         Float.valueOf(((float[][]) results.get(0))[0][0] * 10.0F).intValue();

@@ -115,13 +115,13 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
         bindTtFeedAdViews(adSource, ttFeedAd, mTvTitle, mTvDescription, mControlCloseView!!)
 
         // 绑定其他布局数据
-        val icon = ttFeedAd?.icon
+        val icon = ttFeedAd.icon
         // The icon goes into the small image view only when present and valid. Otherwise that view
         // keeps its layout default.
         if (null != icon && icon.isValid) {
             TtImageLoader.load(icon, Glide.with(mContext), mIvSmallImg)
         }
-        if (ttFeedAd?.imageList != null && ttFeedAd.imageList.size > 0) {
+        if (ttFeedAd.imageList != null && ttFeedAd.imageList.size > 0) {
             // Only the first image is used. An empty or missing list leaves the large image view
             // unset.
             val image = ttFeedAd.imageList[0]
@@ -153,7 +153,7 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
         bindTtFeedAdViews(adSource, ttFeedAd, mTvTitle, mTvDescription, clAdRoot)
 
         // 绑定其他布局数据
-        if (ttFeedAd?.imageList != null && ttFeedAd.imageList.size >= 3) {
+        if (ttFeedAd.imageList != null && ttFeedAd.imageList.size >= 3) {
             // All three images must exist. With fewer than three, no slot is loaded, even if one
             // or two images are present.
             val image1 = ttFeedAd.imageList[0]

@@ -34,7 +34,6 @@ import com.wjxg.wannengptu.R
 import common.base.util.DisplayUtil
 import d.l.a.r_2
 import d.x.a.h.e_2
-import d.x.a.k.c.b
 import kotlinx.android.synthetic.main.fragment_effect.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -259,8 +258,7 @@ class EffectFragment : BaseFragment() {
             }
         }
         adapter?.let {
-            val holder = it.bannerBinder.playerHolder
-            (holder.players[holder.currentIndex] as b?)?.onVideoPause()
+            it.bannerBinder.playerHolder.currentPlayer()?.onVideoPause()
         }
     }
 
@@ -286,8 +284,7 @@ class EffectFragment : BaseFragment() {
             }
         }
         adapter?.let {
-            val holder = it.bannerBinder.playerHolder
-            (holder.players[holder.currentIndex] as b?)?.a(false)
+            it.bannerBinder.playerHolder.currentPlayer()?.a(false)
         }
     }
 

@@ -66,7 +66,7 @@ class AppExitDialog(
     init {
 
         if(context is Activity) {
-            activityRef = WeakReference<Activity>(context as Activity?)
+            activityRef = WeakReference<Activity>(context)
         }
 
         // While paused, a loaded ad and the delayed exit button are deferred until resume
@@ -342,7 +342,6 @@ class AppExitDialog(
 
         val dialog = RecommendResultDialog(activity)
         dialog.setOnDismissListener(::onDialogDismiss)
-        val effectType = effectType
         if (AppConfig.isRecommendSkin) {
             Glide.with(dialog.context)
                 .asGif()

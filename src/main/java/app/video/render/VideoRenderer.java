@@ -105,11 +105,10 @@ public class VideoRenderer extends BaseRenderer {
 
             // ------绘制叠加图层-------
             if (rotateEnabled) {
-                ContentLayer imageLayer = contentLayer;
                 float[] rotateMatrix = TextureUtils.newIdentityMatrix();
-                // Rotates about the z axis by imageLayer.rotation, in degrees, which keeps the
+                // Rotates about the z axis by contentLayer.rotation, in degrees, which keeps the
                 // overlay in the screen plane.
-                Matrix.rotateM(rotateMatrix, 0, imageLayer.rotation, 0.0f, 0.0f, 0.5f);
+                Matrix.rotateM(rotateMatrix, 0, contentLayer.rotation, 0.0f, 0.0f, 0.5f);
                 overlayRenderer.rotateMatrix = rotateMatrix;
                 overlayRenderer.setCoords(contentLayer.coords);
 
@@ -179,14 +178,13 @@ public class VideoRenderer extends BaseRenderer {
      * |top|+|bottom| span instead of 2. A zero view size yields Infinity or NaN.
      */
     public void translate(float translateX,float translateY){
-        ContentLayer layer = contentLayer;
-        layer.bounds.offset(translateX, translateY);
+        contentLayer.bounds.offset(translateX, translateY);
         // convert the pixel offset into normalized view coordinates
-        float normalizedX = translateX * 2.0f / layer.viewWidth;
-        float normalizedY = (Math.abs(layer.top) + Math.abs(layer.bottom)) * translateY / layer.viewHeight;
-        layer.translateX = normalizedX;
-        layer.translateY = normalizedY;
-        layer.matrix = layer.computeMatrix();
+        float normalizedX = translateX * 2.0f / contentLayer.viewWidth;
+        float normalizedY = (Math.abs(contentLayer.top) + Math.abs(contentLayer.bottom)) * translateY / contentLayer.viewHeight;
+        contentLayer.translateX = normalizedX;
+        contentLayer.translateY = normalizedY;
+        contentLayer.matrix = contentLayer.computeMatrix();
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.video.preview.detail;
 
 import com.syrovio.xeffect.effect.video.ui.smallvideo.detail.HeadVideoEditorActivity;
-import com.effect.incall.bean.ContentInfoBean;
 
 /**
  * Reads the bean at the pager's current position; a position outside contentList throws from the
@@ -16,7 +15,6 @@ public class DetailBeanLoader implements Runnable {
 
     @Override
     public void run() {
-        HeadVideoEditorActivity activity = this.activity;
-        ContentInfoBean loadedBean = activity.contentList.get(activity.pager.currentPosition);
+        activity.contentList.get(activity.pager.currentPosition);
     }
 }

@@ -38,8 +38,7 @@ public class FaceClipCallback implements VideoClipper.Callback {
         // Integer division truncates, so 2500 ms logs as 2 s.
         LogUtils.i("VideoClipper", "videotime = " + (System.currentTimeMillis() - this.startTime) /
             1000 + " s");
-        HeadVideoEditorActivity editorActivity = this.activity;
-        DialogFragment dialogFragment = editorActivity.loadingDialog;
+        DialogFragment dialogFragment = this.activity.loadingDialog;
         if (dialogFragment != null) {
             // Dismiss failures are ignored so that navigation still proceeds; the dialog reference
             // is cleared either way.
@@ -49,7 +48,7 @@ public class FaceClipCallback implements VideoClipper.Callback {
                 // Blank catch
             }
         }
-        editorActivity.loadingDialog = null;
+        this.activity.loadingDialog = null;
         LogUtils.d("VideoClipper222",
             this.activity.clipState + "+" + this.activity.sourceType);
         // When sourceType is 1, the app stays on this screen. Any other value opens the preview

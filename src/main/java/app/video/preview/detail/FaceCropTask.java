@@ -11,7 +11,6 @@ import com.effect.incall.common.view.SmallVideoView;
 import app.media.filter.ClipFilter;
 import app.storage.StorageUtils;
 import app.video.render.BitmapProcessor;
-import app.video.render.ClipMode;
 import app.video.render.VideoClipper;
 import lib.tools.android.helper.ToastUtils;
 import face.analysis.FaceAnalyzer;
@@ -39,7 +38,6 @@ public class FaceCropTask implements Runnable {
         Bitmap sampled = BitmapProcessor.decodeSampled(Uri.parse(this.imageUri).getPath(), 1024, 1024);
         BitmapProcessor bitmapProcessor = new BitmapProcessor(App.instance.getContext());
         Bitmap removeBackground = bitmapProcessor.removeBackground(sampled);
-        long currentTimeMillis = System.currentTimeMillis();
 
         int height = removeBackground.getHeight();
         int width = removeBackground.getWidth();
@@ -118,25 +116,23 @@ public class FaceCropTask implements Runnable {
             return;
         }
 
-        HeadVideoEditorActivity editorActivity = this.activity;
-        editorActivity.facePoints = detectFaces[0].points;
-        long currentTimeMillis2 = System.currentTimeMillis();
+        activity.facePoints = detectFaces[0].points;
+        long clipStartTime = System.currentTimeMillis();
 
         VideoClipper videoClipper = new VideoClipper();
-        videoClipper.init(null, editorActivity);
-        videoClipper.setSource(editorActivity.getVideoPath(editorActivity.videoUrl));
+        videoClipper.init(null, activity);
+        videoClipper.setSource(activity.getVideoPath(activity.videoUrl));
         StringBuilder sb = new StringBuilder();
         // Path becomes rootPath/xeffect/video/<millis>.mp4. If ensureDir returns false, the clip
         // goes to the app's files folder instead.
-        sb.append(StorageUtils.ensureDir("/xeffect/video/") ? StorageUtils.rootPath + "/xeffect/video/" : editorActivity.getFilesDir() + "/");
+        sb.append(StorageUtils.ensureDir("/xeffect/video/") ? StorageUtils.rootPath + "/xeffect/video/" : activity.getFilesDir() + "/");
         sb.append(System.currentTimeMillis());
         sb.append(".mp4");
-        editorActivity.outputVideoPath = sb.toString();
-        ClipMode clipMode = ClipMode.NONE;
+        activity.outputVideoPath = sb.toString();
         videoClipper.filter = new ClipFilter();
-        videoClipper.outputPath = editorActivity.outputVideoPath;
+        videoClipper.outputPath = activity.outputVideoPath;
         // Timing for the finish log starts after face detection, not at decode.
-        videoClipper.callback = new FaceClipCallback(editorActivity, currentTimeMillis2, clipBitmap);
+        videoClipper.callback = new FaceClipCallback(activity, clipStartTime, clipBitmap);
 
         try {
             // The end position is the view's duration multiplied by 1000, computed as a long. An

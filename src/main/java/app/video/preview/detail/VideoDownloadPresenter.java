@@ -41,7 +41,6 @@ public class VideoDownloadPresenter extends BasePresenter<HeadVideoEditorActivit
     }
 
     public void publishList(ArrayList<ContentInfoBean> list) {
-        SmallVideoModule listModel = this.listModel;
         // postValue allows calls from any thread; loadState 1 is posted before the list.
         listModel.loadState.postValue(1);
         listModel.videos.postValue(list);
@@ -59,18 +58,16 @@ public class VideoDownloadPresenter extends BasePresenter<HeadVideoEditorActivit
     }
 
     public void downloadVideo(String videoUrl) {
-        ContentFileCache videoFileModule = this.fileModule;
         if (TextUtils.isEmpty(videoUrl)) {
             LogUtils.i("Video_VideoFileModule", "尝试下载文件 : 传入链接为空");
             return;
         }
         boolean downloaded = ContentFileCache.isFileValid(videoUrl);
         boolean inProgress = false;
-        boolean isEmpty = TextUtils.isEmpty(videoUrl);
-        DownloadTask taskByUrl = !isEmpty ? DownloadManager.getTask(videoUrl) : null;
-        // Task status 2 is treated as in progress. Checks run in this order: empty URL, already
+        DownloadTask taskByUrl = DownloadManager.getTask(videoUrl);
+        // A running task counts as in progress. Checks run in this order: empty URL, already
         // downloaded, in progress, and only then a new download starts.
-        if (taskByUrl != null && 2 == taskByUrl.info.status) {
+        if (taskByUrl != null && DownloadTask.RUNNING == taskByUrl.info.status) {
             inProgress = true;
         }
         if (downloaded) {
@@ -82,6 +79,6 @@ public class VideoDownloadPresenter extends BasePresenter<HeadVideoEditorActivit
             return;
         }
         LogUtils.i("Video_VideoFileModule", "尝试下载文件 : 开始下载");
-        DownloadManager.download(videoFileModule.context, videoUrl, ContentFileCache.buildFilePath(videoUrl));
+        DownloadManager.download(this.fileModule.context, videoUrl, ContentFileCache.buildFilePath(videoUrl));
     }
 }

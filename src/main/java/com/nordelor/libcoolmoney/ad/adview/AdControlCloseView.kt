@@ -3,7 +3,6 @@ package com.nordelor.libcoolmoney.ad.adview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.IntRange
 import com.nordelor.libcoolmoney.R
@@ -66,7 +65,7 @@ class AdControlCloseView @JvmOverloads constructor(
     }
 
     private fun resizeCloseArea(width: Int, height: Int) {
-        val closeViewLp = findViewById<View>(R.id.ad_close_view).layoutParams as ViewGroup.LayoutParams
+        val closeViewLp = findViewById<View>(R.id.ad_close_view).layoutParams
         closeViewLp.width = width
         closeViewLp.height = height
         // Reassigning the params requests a new layout, so the new size takes effect.

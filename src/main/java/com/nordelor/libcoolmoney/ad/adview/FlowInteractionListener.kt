@@ -13,13 +13,11 @@ class FlowInteractionListener(
      * A click marks the source shown and then closes the flow view, so a click also dismisses it.
      */
     override fun onAdCreativeClick(view: View, ad: TTNativeAd?) {
-        ad?.title
         flowViewAdSource.markShown()
         flowView.closeListener?.onAdClose()
     }
 
     override fun onAdClicked(view: View, ad: TTNativeAd?) {
-        ad?.title
         flowViewAdSource.markShown()
         flowView.closeListener?.onAdClose()
     }
@@ -28,6 +26,5 @@ class FlowInteractionListener(
      * Nothing is recorded on show. markShown runs only on clicks.
      */
     override fun onAdShow(ad: TTNativeAd?) {
-        ad?.title
     }
 }

@@ -259,7 +259,7 @@ class SyrovioChooseWallpaperActivity : BaseSetWallpaperActivity() {
                 prepareWallpaperPreview()
                 dialog.dismiss()
             }
-        val linkPolicy: TextView = window.findViewById<View>(AppR.id.tv_policy) as TextView
+        val linkPolicy: TextView = window.findViewById(AppR.id.tv_policy)
         val agreement = resources.getString(AppR.string.user_agreement)
         val policy = resources.getString(AppR.string.privacy_policy)
         val content = resources.getString(AppR.string.use_agreement_text_dialog, agreement, policy)
