@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -62,9 +63,9 @@ public class FeedServer {
                 info.put("dpreview", host + info.getString("dpreview"));
                 contents.put(entry);
             }
-            send(ex, 200, new JSONObject().put("contents", contents).toString().getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_OK, new JSONObject().put("contents", contents).toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            send(ex, 400, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_BAD_REQUEST, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -72,9 +73,9 @@ public class FeedServer {
         String name = ex.getRequestURI().getPath().substring("/files/".length());
         byte[] data = name.contains("/") || name.contains("..") ? null : read("files/" + name);
         if (data == null) {
-            send(ex, 404, new byte[0]);
+            send(ex, HttpURLConnection.HTTP_NOT_FOUND, new byte[0]);
         } else {
-            send(ex, 200, data);
+            send(ex, HttpURLConnection.HTTP_OK, data);
         }
     }
 

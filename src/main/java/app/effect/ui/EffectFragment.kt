@@ -47,6 +47,7 @@ import lib.base.util.ClickThrottle
 import lib.money.MoneyViewModel
 import lib.money.MoneyViewModelProvider
 import lib.money.data.MoneyApi
+import lib.money.data.MoneyTask
 import lib.money.data.result.Resource
 import lib.money.event.MoneyEvent
 import lib.money.ui.dialog.RewardDialog
@@ -227,7 +228,7 @@ class EffectFragment : BaseFragment() {
             entranceUnlockMgr = EntranceUnlockMgr(it, 8).also { e -> e.attach(this) }
         }
 
-        rxEventListener.subscribe(11) { event ->
+        rxEventListener.subscribe(NewUserDialogListener.EVENT_TASK) { event ->
             event.task.execute(CoolMoneyRepo(MoneyApi.create()), MoneyEventCallback(this, event))
         }
         if (!("wanneng" == "effect" || "wanneng" == "outEffect")) {
@@ -272,7 +273,7 @@ class EffectFragment : BaseFragment() {
             // triggers a new banner request.
             val item = (mViewModel.items[0] as BannerGroup).items.getOrNull(2)
             // 第 3 个 banner 位不是类型 2 时重新请求 banner 广告
-            if (item?.type != 2) {
+            if (item?.type != BannerItem.TYPE_AD) {
                 mViewModel.requestBannerAds(requireActivity())
             }
         }
@@ -373,9 +374,9 @@ class EffectFragment : BaseFragment() {
 
     companion object {
         private fun onNewUserEntryClick(this_: EffectFragment, v: View) {
-            // Task 50 may be null. The dialog opens only when both the activity and the task
+            // The new-user task may be null. The dialog opens only when both the activity and the task
             // exist, but the click is logged either way.
-            val task = MoneyViewModelProvider().get(MoneyViewModel::class.java).getTask(50)
+            val task = MoneyViewModelProvider().get(MoneyViewModel::class.java).getTask(MoneyViewModel.NEW_USER_TASK)
             val activity = this_.activity
             if (activity != null && task != null) {
                 RewardDialog(activity, "3").also {
@@ -395,7 +396,7 @@ class EffectFragment : BaseFragment() {
         }
 
         private fun insertUnlockedItem(this_: EffectFragment, status: Resource<*>) {
-            if (status.status == 2) {
+            if (status.status == Resource.SUCCESS) {
                 val list = (this_.mViewModel.items[0] as BannerGroup).items
                 // The insert slot is the position of "3" in bannerOrder, or 2 when it is absent.
                 // For example, the order ["1","2","3"] gives index 2.
@@ -403,8 +404,8 @@ class EffectFragment : BaseFragment() {
                 if (index == -1) index = 2
                 val item = list.getOrNull(index)
                 // The item is inserted only when the slot is inside the list and does not already
-                // hold a type 2 item. With two items and index 2, nothing is inserted.
-                if (item?.type != 2 && index < list.size) {
+                // hold an ad item. With two items and index 2, nothing is inserted.
+                if (item?.type != BannerItem.TYPE_AD && index < list.size) {
                     list.add(index, status.data as BannerItem)
                 }
                 // This row, after the header, refreshes even when nothing was inserted.
@@ -418,8 +419,8 @@ class EffectFragment : BaseFragment() {
             // index is one greater than the position in the banner group list but matches the
             // position in bannerAdapter data. Index 3 removes list[2] and data[3].
             val remove = list.getOrNull(index - 1)
-            // Only a type 2 item is removed. Any other index leaves both lists unchanged.
-            if (remove != null && remove.type == 2) {
+            // Only an ad item is removed. Any other index leaves both lists unchanged.
+            if (remove != null && remove.type == BannerItem.TYPE_AD) {
                 list.removeAt(index - 1)
                 this_.adapter?.bannerBinder?.bannerAdapter?.data?.let { data ->
                     data.removeAt(index)
@@ -442,9 +443,9 @@ class EffectFragment : BaseFragment() {
         }
 
         private fun observeCoolMoneyStatus(cm: MoneyViewModel, this_: EffectFragment, status: Resource<*>?) {
-            // Task 50 status is observed only after the user state reaches status 2.
-            if (status?.status == 2) {
-                cm.getTask(50)?.status?.observe(this_) {
+            // The new-user task's status is observed only after the user state reaches SUCCESS.
+            if (status?.status == Resource.SUCCESS) {
+                cm.getTask(MoneyViewModel.NEW_USER_TASK)?.status?.observe(this_) {
                     updateNewUserEntryVisibility(
                         this_,
                         it
@@ -454,8 +455,8 @@ class EffectFragment : BaseFragment() {
         }
 
         private fun updateNewUserEntryVisibility(this_: EffectFragment, it: Int?) {
-            // Only status 3 hides the entry. Null or any other value shows it.
-            if (it == 3) this_.new_user_entry.visibility = View.GONE
+            // Only DONE hides the entry. Null or any other value shows it.
+            if (it == MoneyTask.DONE) this_.new_user_entry.visibility = View.GONE
             else this_.new_user_entry.visibility = View.VISIBLE
         }
     }

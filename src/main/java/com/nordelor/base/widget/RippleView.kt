@@ -2,6 +2,7 @@ package com.nordelor.base.widget
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
@@ -12,6 +13,6 @@ class RippleView(context: Context, attrs: AttributeSet? = null) : AppCompatTextV
 
     init {
         isClickable = true
-        foreground = RippleDrawable(ColorStateList.valueOf(0x40FFFFFF), null, ColorDrawable(0xFFFFFFFF.toInt()))
+        foreground = RippleDrawable(ColorStateList.valueOf(0x40FFFFFF), null, ColorDrawable(Color.WHITE))
     }
 }

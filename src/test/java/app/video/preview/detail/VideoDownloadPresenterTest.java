@@ -44,11 +44,11 @@ public class VideoDownloadPresenterTest {
 
             presenter.downloadVideo(host + "none.mp4");
             presenter.downloadVideo(host + "v3.mp4");
-            for (int i = 0; i < 500 && (getTask(host + "v3.mp4").info.status == 2 || getTask(host + "none.mp4").info.status == 2); i++) {
+            for (int i = 0; i < 500 && (getTask(host + "v3.mp4").info.status == DownloadTask.RUNNING || getTask(host + "none.mp4").info.status == DownloadTask.RUNNING); i++) {
                 Thread.sleep(10);
             }
             assertEquals(292, new File(ContentFileCache.buildFilePath(host + "v3.mp4")).length());
-            assertEquals(4, getTask(host + "none.mp4").info.status);
+            assertEquals(DownloadTask.FAILED, getTask(host + "none.mp4").info.status);
             assertFalse(ContentFileCache.isFileValid(host + "none.mp4"));
         } finally {
             FeedServer.stop();
