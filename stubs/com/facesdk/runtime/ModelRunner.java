@@ -57,19 +57,19 @@ public class ModelRunner {
             return;
         }
         int pixels = in.capacity() / 3;
-        float[] f = new float[4];
+        float[] features = new float[4];
         double sum = 0;
         double squares = 0;
         for (int p = 0; p < pixels; p++) {
             float luma = 0;
             for (int c = 0; c < 3; c++) {
-                f[c] += in.get(p * 3 + c) / pixels;
+                features[c] += in.get(p * 3 + c) / pixels;
                 luma += in.get(p * 3 + c) / 3;
             }
             sum += luma;
             squares += luma * luma;
         }
-        f[3] = (float) Math.sqrt(Math.max(0, squares / pixels - sum * sum / pixels / pixels));
+        features[3] = (float) Math.sqrt(Math.max(0, squares / pixels - sum * sum / pixels / pixels));
         int row = 0;
         for (int key = 0; outputs.containsKey(key); key++) {
             float[] out = ((float[][]) outputs.get(key))[0];
@@ -79,7 +79,7 @@ public class ModelRunner {
                 }
                 out[j] = params[row + 4];
                 for (int c = 0; c < 4; c++) {
-                    out[j] += params[row + c] * f[c];
+                    out[j] += params[row + c] * features[c];
                 }
             }
         }

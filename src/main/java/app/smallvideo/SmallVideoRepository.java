@@ -70,8 +70,8 @@ public class SmallVideoRepository extends BaseModule {
      * Uses the same key rule as setFileCached. Unknown files read as false.
      */
     public boolean isFileCached(String path) {
-        String file_name = path.substring(path.lastIndexOf(File.separator));
-        return ((SmallVideoSp) spStore).getBoolean(file_name, false);
+        String fileName = path.substring(path.lastIndexOf(File.separator));
+        return ((SmallVideoSp) spStore).getBoolean(fileName, false);
     }
 
     public static class SmallVideoSp extends SpStore {

@@ -146,11 +146,11 @@ class MixedAdView(context: Context, attrs: AttributeSet? = null) : AdViewBase(co
         val mIvImg1: ImageView = findViewById(R.id.receive_coin_ad_iv_img1)
         val mIvImg2: ImageView = findViewById(R.id.receive_coin_ad_iv_img2)
         val mIvImg3: ImageView = findViewById(R.id.receive_coin_ad_iv_img3)
-        val clAdRoot :AdControlCloseView = findViewById(R.id.receive_coin_ad_close_view)
+        val closeView :AdControlCloseView = findViewById(R.id.receive_coin_ad_close_view)
 
 
         // 绑定基本数据
-        bindTtFeedAdViews(adSource, ttFeedAd, mTvTitle, mTvDescription, clAdRoot)
+        bindTtFeedAdViews(adSource, ttFeedAd, mTvTitle, mTvDescription, closeView)
 
         // 绑定其他布局数据
         if (ttFeedAd.imageList != null && ttFeedAd.imageList.size >= 3) {

@@ -113,7 +113,7 @@ class BannerBinder(private val lifecycle: Lifecycle) : QuickItemBinder<BannerGro
 }
 
 /** Pages of the banner: a picture, a video (its player registered by position) or an ad. */
-class BannerPageAdapter(private val players: PlayerHolder) :
+class BannerPageAdapter(private val playerHolder: PlayerHolder) :
     BaseQuickAdapter<BannerItem, BaseViewHolder>(R.layout.item_banner_page) {
 
     override fun convert(holder: BaseViewHolder, item: BannerItem) {
@@ -122,8 +122,8 @@ class BannerPageAdapter(private val players: PlayerHolder) :
         holder.getView<ImageView>(R.id.banner_image).isVisible = item.type != BannerItem.TYPE_VIDEO && item.type != BannerItem.TYPE_AD
         video.isVisible = item.type == BannerItem.TYPE_VIDEO
         ad.isVisible = item.type == BannerItem.TYPE_AD
-        if (item.type == BannerItem.TYPE_VIDEO) players.players[holder.layoutPosition] = video
-        else players.players.remove(holder.layoutPosition)
+        if (item.type == BannerItem.TYPE_VIDEO) playerHolder.players[holder.layoutPosition] = video
+        else playerHolder.players.remove(holder.layoutPosition)
         ad.removeAllViews()
         item.ad?.showAd(ad, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }

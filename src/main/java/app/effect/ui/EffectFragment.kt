@@ -373,34 +373,34 @@ class EffectFragment : BaseFragment() {
     }
 
     companion object {
-        private fun onNewUserEntryClick(this_: EffectFragment, v: View) {
+        private fun onNewUserEntryClick(fragment: EffectFragment, v: View) {
             // The new-user task may be null. The dialog opens only when both the activity and the task
             // exist, but the click is logged either way.
             val task = MoneyViewModelProvider().get(MoneyViewModel::class.java).getTask(MoneyViewModel.NEW_USER_TASK)
-            val activity = this_.activity
+            val activity = fragment.activity
             if (activity != null && task != null) {
                 RewardDialog(activity, "3").also {
-                    it.listener = NewUserDialogListener(task, activity, this_, it)
+                    it.listener = NewUserDialogListener(task, activity, fragment, it)
                 }.show()
             }
             Statistics.uploadClick("12", "1")
         }
 
-        private fun onLoadStateChanged(this_: EffectFragment, status: LoadMoreStatus?) {
+        private fun onLoadStateChanged(fragment: EffectFragment, status: LoadMoreStatus?) {
             // A null status and any status other than End or Fail count as complete.
             when (status) {
-                LoadMoreStatus.End -> this_.adapter?.loadMoreModule?.loadMoreEnd()
-                LoadMoreStatus.Fail -> this_.adapter?.loadMoreModule?.loadMoreFail()
-                else -> this_.adapter?.loadMoreModule?.loadMoreComplete()
+                LoadMoreStatus.End -> fragment.adapter?.loadMoreModule?.loadMoreEnd()
+                LoadMoreStatus.Fail -> fragment.adapter?.loadMoreModule?.loadMoreFail()
+                else -> fragment.adapter?.loadMoreModule?.loadMoreComplete()
             }
         }
 
-        private fun insertUnlockedItem(this_: EffectFragment, status: Resource<*>) {
+        private fun insertUnlockedItem(fragment: EffectFragment, status: Resource<*>) {
             if (status.status == Resource.SUCCESS) {
-                val list = (this_.mViewModel.items[0] as BannerGroup).items
+                val list = (fragment.mViewModel.items[0] as BannerGroup).items
                 // The insert slot is the position of "3" in bannerOrder, or 2 when it is absent.
                 // For example, the order ["1","2","3"] gives index 2.
-                var index = (this_.mViewModel.bannerOrder.value as List<*>).indexOf("3")
+                var index = (fragment.mViewModel.bannerOrder.value as List<*>).indexOf("3")
                 if (index == -1) index = 2
                 val item = list.getOrNull(index)
                 // The item is inserted only when the slot is inside the list and does not already
@@ -409,55 +409,55 @@ class EffectFragment : BaseFragment() {
                     list.add(index, status.data as BannerItem)
                 }
                 // This row, after the header, refreshes even when nothing was inserted.
-                this_.adapter?.notifyItemChanged(1)
+                fragment.adapter?.notifyItemChanged(1)
             }
         }
 
-        private fun removeItemAt(this_: EffectFragment, index: Int?) {
+        private fun removeItemAt(fragment: EffectFragment, index: Int?) {
             if (index == null) return
-            val list = (this_.mViewModel.items[0] as BannerGroup).items
+            val list = (fragment.mViewModel.items[0] as BannerGroup).items
             // index is one greater than the position in the banner group list but matches the
             // position in bannerAdapter data. Index 3 removes list[2] and data[3].
             val remove = list.getOrNull(index - 1)
             // Only an ad item is removed. Any other index leaves both lists unchanged.
             if (remove != null && remove.type == BannerItem.TYPE_AD) {
                 list.removeAt(index - 1)
-                this_.adapter?.bannerBinder?.bannerAdapter?.data?.let { data ->
+                fragment.adapter?.bannerBinder?.bannerAdapter?.data?.let { data ->
                     data.removeAt(index)
-                    this_.adapter?.bannerBinder?.bannerAdapter?.notifyItemRemoved(index)
-                    this_.adapter?.bannerBinder?.indicator?.notifyAdInsertChange(data.size)
+                    fragment.adapter?.bannerBinder?.bannerAdapter?.notifyItemRemoved(index)
+                    fragment.adapter?.bannerBinder?.indicator?.notifyAdInsertChange(data.size)
                 }
             }
             // LiveData hands its last value to every new observer, so it is reset here to stop a
-            // re-observe from removing again. The null is ignored on line 383.
-            this_.mViewModel.removeBannerPosition.value = null
+            // re-observe from removing again. The null is ignored at the top of this method.
+            fragment.mViewModel.removeBannerPosition.value = null
         }
 
-        private fun updateEffectList(this_: EffectFragment, entity: BannerGroup?) {
+        private fun updateEffectList(fragment: EffectFragment, entity: BannerGroup?) {
             if (entity == null) return
             // The whole banner group is replaced, then banner ads are requested for the new
             // contents.
-            this_.mViewModel.items[0] = entity
-            this_.adapter?.notifyItemChanged(1)
-            this_.mViewModel.requestBannerAds(this_.requireActivity())
+            fragment.mViewModel.items[0] = entity
+            fragment.adapter?.notifyItemChanged(1)
+            fragment.mViewModel.requestBannerAds(fragment.requireActivity())
         }
 
-        private fun observeCoolMoneyStatus(cm: MoneyViewModel, this_: EffectFragment, status: Resource<*>?) {
+        private fun observeCoolMoneyStatus(moneyViewModel: MoneyViewModel, fragment: EffectFragment, status: Resource<*>?) {
             // The new-user task's status is observed only after the user state reaches SUCCESS.
             if (status?.status == Resource.SUCCESS) {
-                cm.getTask(MoneyViewModel.NEW_USER_TASK)?.status?.observe(this_) {
+                moneyViewModel.getTask(MoneyViewModel.NEW_USER_TASK)?.status?.observe(fragment) {
                     updateNewUserEntryVisibility(
-                        this_,
+                        fragment,
                         it
                     )
                 }
             }
         }
 
-        private fun updateNewUserEntryVisibility(this_: EffectFragment, it: Int?) {
+        private fun updateNewUserEntryVisibility(fragment: EffectFragment, status: Int?) {
             // Only DONE hides the entry. Null or any other value shows it.
-            if (it == MoneyTask.DONE) this_.new_user_entry.visibility = View.GONE
-            else this_.new_user_entry.visibility = View.VISIBLE
+            if (status == MoneyTask.DONE) fragment.new_user_entry.visibility = View.GONE
+            else fragment.new_user_entry.visibility = View.VISIBLE
         }
     }
 }

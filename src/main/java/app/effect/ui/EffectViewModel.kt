@@ -30,7 +30,7 @@ class EffectViewModel(val app: Application) : AndroidViewModel(app) {
     val loadMoreStatus = MutableLiveData<LoadMoreStatus>()
     var needRefresh = true
 
-    private var bannerAds: AdController? = null
+    private var bannerAdController: AdController? = null
     private var bannerAdLoading = false
 
     fun loadData() {
@@ -45,10 +45,10 @@ class EffectViewModel(val app: Application) : AndroidViewModel(app) {
 
     fun requestBannerAds(activity: FragmentActivity) {
         if (bannerAdLoading) return
-        val controller = bannerAds ?: AdController(
+        val controller = bannerAdController ?: AdController(
             app, 1031, AdConfigManager.getInstance().adModuleId, "EffectBannerAdMgr", AdDataFactory, false
         ).also {
-            bannerAds = it
+            bannerAdController = it
             it.addCallback(bannerAdCallback)
         }
         bannerAdLoading = true
@@ -58,7 +58,7 @@ class EffectViewModel(val app: Application) : AndroidViewModel(app) {
     private val bannerAdCallback = object : AdLoadCallback {
         override fun onAdLoaded(list: List<AdData>?, e: Exception?) {
             bannerAdLoading = false
-            insertBannerResult.value = Resource(Resource.SUCCESS, BannerItem(BannerItem.TYPE_AD).also { it.ad = bannerAds })
+            insertBannerResult.value = Resource(Resource.SUCCESS, BannerItem(BannerItem.TYPE_AD).also { it.ad = bannerAdController })
         }
 
         override fun onAdFail(code: Int, message: String?, configuration: AdConfiguration) {
@@ -72,6 +72,6 @@ class EffectViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     override fun onCleared() {
-        bannerAds?.destroy()
+        bannerAdController?.destroy()
     }
 }

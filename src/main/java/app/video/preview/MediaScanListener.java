@@ -21,7 +21,7 @@ public class MediaScanListener implements ScanCallback {
     }
 
     @Override
-    public void onMediaScanned(String path, Uri uri, int mediatype) {
+    public void onMediaScanned(String path, Uri uri, int mediaType) {
         Log.e("onScanCompleted", "yes");
     }
 }

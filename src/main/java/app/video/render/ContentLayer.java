@@ -61,7 +61,7 @@ class ContentLayer {
         textureId = 0;
     }
 
-    /** Lays the quad out sizeRatio half-widths wide, centred, with the aspect of the crop, image or video. */
+    /** Lays the quad out sizeRatio of the view's width wide, centred, with the aspect of the crop, image or video. */
     void resize(int width, int height) {
         viewWidth = width;
         viewHeight = height;

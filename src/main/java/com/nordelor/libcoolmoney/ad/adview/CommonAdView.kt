@@ -111,7 +111,7 @@ open class CommonAdView(
 
     override fun showTtFeedVideoAd(ttAdSource: TtAdSource): Boolean {
         // The source is expected to hold a TTFeedAd, or the cast throws.
-        val openDoorAdSource = ttAdSource.adData as TTFeedAd
+        val ttFeedAd = ttAdSource.adData as TTFeedAd
         View.inflate(mContext, R.layout.coolmoney_open_screen_flow_view, this)
         val mTitleTextView = findViewById<TextView>(R.id.open_screen_tv_title)
         val mDescriptionTextView = findViewById<TextView>(R.id.open_screen_tv_description)
@@ -121,7 +121,7 @@ open class CommonAdView(
         findViewById<ImageView>(R.id.open_screen_iv_img).visibility = View.INVISIBLE
         val mVideoContainer: FrameLayout = findViewById(R.id.open_screen_video_container)
         mVideoContainer.visibility = View.VISIBLE
-        val adView = openDoorAdSource.adView
+        val adView = ttFeedAd.adView
         // only attach the video view when it is not already shown elsewhere
         if (adView != null && adView.parent == null) {
             // addView throws if adView already has a parent. Clearing the container keeps a single
@@ -130,7 +130,7 @@ open class CommonAdView(
             mVideoContainer.addView(adView)
         }
 
-        bindTtFeedAdViews(ttAdSource, openDoorAdSource, mTitleTextView, mDescriptionTextView, mControlCloseView)
+        bindTtFeedAdViews(ttAdSource, ttFeedAd, mTitleTextView, mDescriptionTextView, mControlCloseView)
         return true
     }
 
@@ -167,20 +167,20 @@ open class CommonAdView(
     }
 
     override fun showTtFeedLargeImageAd(ttAdSource: TtAdSource): Boolean {
-        val openDoorAdSource = ttAdSource.adData as TTFeedAd
+        val ttFeedAd = ttAdSource.adData as TTFeedAd
         View.inflate(mContext, R.layout.coolmoney_open_screen_flow_view, this)
         val mTitleTextView = findViewById<TextView>(R.id.open_screen_tv_title)
         val mDescriptionTextView = findViewById<TextView>(R.id.open_screen_tv_description)
         val mDoorImageView = findViewById<ImageView>(R.id.open_screen_iv_img)
         mControlCloseView = findViewById(R.id.open_screen_control_close_view)
 
-        bindTtFeedAdViews(ttAdSource, openDoorAdSource, mTitleTextView, mDescriptionTextView, mControlCloseView)
+        bindTtFeedAdViews(ttAdSource, ttFeedAd, mTitleTextView, mDescriptionTextView, mControlCloseView)
 
         // Null and empty image lists are skipped. The first image is loaded only when it is valid.
-        if (openDoorAdSource.imageList != null
-            && openDoorAdSource.imageList.size > 0
+        if (ttFeedAd.imageList != null
+            && ttFeedAd.imageList.size > 0
         ) {
-            openDoorAdSource.imageList[0]?.apply {
+            ttFeedAd.imageList[0]?.apply {
                 if (this.isValid) {
                     TtImageLoader.load(this, Glide.with(mContext), mDoorImageView)
                 }
@@ -203,7 +203,7 @@ open class CommonAdView(
             val clickViews = java.util.ArrayList<View>()
             clickViews.add(view)
             // The ids given to the binder must exist in the layout inflated above.
-            val builder =
+            val viewBinder =
                 TTViewBinder.Builder(R.layout.coolmonry_native_view_native_mtt_2image_2text_layout)
                     .titleId(R.id.ad_tv_title)
                     .decriptionTextId(R.id.ad_tv_desc)
@@ -211,7 +211,7 @@ open class CommonAdView(
                     .build()
             val creativeViews = java.util.ArrayList<View>()
             creativeViews.add(findViewById<ConstraintLayout>(R.id.image_ad_root))
-            ttAdSource.bindView(view as ViewGroup?, clickViews, creativeViews, builder, mTag)
+            ttAdSource.bindView(view as ViewGroup?, clickViews, creativeViews, viewBinder, mTag)
             mControlCloseView = findViewById(R.id.ad_iv_close)
             mControlCloseView?.setOnClickCloseListener(object :
                 AdControlCloseView.ClickCloseListener {

@@ -80,13 +80,13 @@ class InteractionFlowAdView @JvmOverloads constructor(
     ) {
         mTitleTextView.text = ad.title
         mDescriptionTextView.text = ad.description
-        val creativeButton = ArrayList<View>()
+        val creativeViews = ArrayList<View>()
         // The whole adContainer is the creative area, so any tap on it reaches
         // FlowInteractionListener, which also closes.
-        creativeButton.add(adContainer)
+        creativeViews.add(adContainer)
         ad.registerViewForInteraction(
             adContainer,
-            creativeButton,
+            creativeViews,
             null,
             FlowInteractionListener(adSource, this)
         )

@@ -218,17 +218,17 @@ class SyrovioChooseWallpaperActivity : BaseSetWallpaperActivity() {
     private fun prepareWallpaperPreview() {
         val filePath: String =
             CommonUtils.buildPath(cacheDir.path, "wallpaper") + File.separator
-        val wallpaper = filePath + "wallpaper.png"
+        val wallpaperPath = filePath + "wallpaper.png"
         // A null result from the cached file falls back to the provider's wallpaper "4".
-        WallpaperUtils.loadWallpaper(lifecycleScope, baseContext, wallpaper) { wallpaper1 ->
-            val wallpaperResource = wallpaper1
+        WallpaperUtils.loadWallpaper(lifecycleScope, baseContext, wallpaperPath) { cachedWallpaper ->
+            val wallpaperResource = cachedWallpaper
                 ?: WallpaperProvider
                     .getWallpaper(baseContext, "4")
-            val result = WallpaperInfo("-1", 0,
+            val info = WallpaperInfo("-1", 0,
                 WallpaperUtils.resourceToUri(baseContext, AppR.drawable.wallpaper_preview), false)
-            val previewFile =
-                WallpaperPreview("0", wallpaperResource, result)
-            val success: Boolean = WallpaperUtils.applyWallpaper(this, previewFile)
+            val preview =
+                WallpaperPreview("0", wallpaperResource, info)
+            val success: Boolean = WallpaperUtils.applyWallpaper(this, preview)
             // Only failure navigates here; on success this method leaves navigation to
             // onSetWallpaperResult.
             if (!success) {

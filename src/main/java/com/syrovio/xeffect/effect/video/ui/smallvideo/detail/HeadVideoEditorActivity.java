@@ -243,12 +243,12 @@ public class HeadVideoEditorActivity extends AppCompatActivity {
             ContentInfoBean bean = activity.contentList.get(position);
             holder.coverView.setAlpha(1f);
             holder.likeView.setImageResource(R.drawable.ic_btn_like_unlike);
-            if (holder.cover != null) {
-                Glide.with(activity).clear(holder.cover);
+            if (holder.coverTarget != null) {
+                Glide.with(activity).clear(holder.coverTarget);
             }
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-            holder.cover = new CoverImageTarget(holder, metrics.widthPixels, metrics.heightPixels, bean);
-            Glide.with(activity).asBitmap().load(bean.getDpreview()).into(holder.cover);
+            holder.coverTarget = new CoverImageTarget(holder, metrics.widthPixels, metrics.heightPixels, bean);
+            Glide.with(activity).asBitmap().load(bean.getDpreview()).into(holder.coverTarget);
             if (position == activity.pager.currentPosition) {
                 holder.videoView.play(activity.getVideoPath(bean.getVideoUrl()));
             }
@@ -260,7 +260,7 @@ public class HeadVideoEditorActivity extends AppCompatActivity {
             public final ImageView likeView;
             public final SmallVideoView videoView;
             public boolean liked;
-            CoverImageTarget cover;
+            CoverImageTarget coverTarget;
 
             ViewHolder(VideoAdapter adapter, View item) {
                 super(item);
