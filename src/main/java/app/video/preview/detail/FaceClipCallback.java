@@ -66,8 +66,8 @@ public class FaceClipCallback implements VideoClipper.Callback {
     @Override
     public DetectResult detectFace(Bitmap bitmap) {
         try {
-            FaceResult[] detectFaces = FaceAnalyzer.detectFaces(bitmap);
-            float[] points = detectFaces[0].points;
+            FaceResult[] faces = FaceAnalyzer.detectFaces(bitmap);
+            float[] points = faces[0].points;
             // no result object is built here, so every path ends in the catch below
             throw new NullPointerException();
         } catch (Throwable th) {

@@ -37,10 +37,10 @@ public class FaceCropTask implements Runnable {
         // getPixel.
         Bitmap sampled = BitmapProcessor.decodeSampled(Uri.parse(this.imageUri).getPath(), 1024, 1024);
         BitmapProcessor bitmapProcessor = new BitmapProcessor(App.instance.getContext());
-        Bitmap removeBackground = bitmapProcessor.removeBackground(sampled);
+        Bitmap foreground = bitmapProcessor.removeBackground(sampled);
 
-        int height = removeBackground.getHeight();
-        int width = removeBackground.getWidth();
+        int height = foreground.getHeight();
+        int width = foreground.getWidth();
 
         // Each edge is trimmed while its line has no pixel with alpha above 40 (every third pixel is checked)
         int cropTop = 0;
@@ -49,7 +49,7 @@ public class FaceCropTask implements Runnable {
         for (int y = 0; y < height; y++) {
             boolean hasContent = false;
             for (int x = 0; x < width; x += 3) {
-                if (Color.alpha(removeBackground.getPixel(x, y)) > 40) {
+                if (Color.alpha(foreground.getPixel(x, y)) > 40) {
                     hasContent = true;
                     break;
                 }
@@ -64,7 +64,7 @@ public class FaceCropTask implements Runnable {
         for (int x = 0; x < width; x++) {
             boolean hasContent = false;
             for (int y = 0; y < height; y += 3) {
-                if (Color.alpha(removeBackground.getPixel(x, y)) > 40) {
+                if (Color.alpha(foreground.getPixel(x, y)) > 40) {
                     hasContent = true;
                     break;
                 }
@@ -79,7 +79,7 @@ public class FaceCropTask implements Runnable {
         for (int x = width - 1; x >= 0; x--) {
             boolean hasContent = false;
             for (int y = 0; y < height; y += 3) {
-                if (Color.alpha(removeBackground.getPixel(x, y)) > 40) {
+                if (Color.alpha(foreground.getPixel(x, y)) > 40) {
                     hasContent = true;
                     break;
                 }
@@ -94,7 +94,7 @@ public class FaceCropTask implements Runnable {
         for (int y = height - 1; y >= 0; y--) {
             boolean hasContent = false;
             for (int x = 0; x < width; x += 3) {
-                if (Color.alpha(removeBackground.getPixel(x, y)) > 40) {
+                if (Color.alpha(foreground.getPixel(x, y)) > 40) {
                     hasContent = true;
                     break;
                 }
@@ -107,16 +107,16 @@ public class FaceCropTask implements Runnable {
 
         // Example: an 800×600 image with left 20, right 10, top 50 and bottom 30 gives a 770×520
         // region at (20,50).
-        int cropHeight = removeBackground.getHeight() - cropBottom - cropTop;
-        Bitmap clipBitmap = cropTop == height || cropLeft == width ? null : Bitmap.createBitmap(removeBackground, cropLeft, cropTop, (removeBackground.getWidth() - cropLeft) - cropRight, cropHeight);
-        FaceResult[] detectFaces = clipBitmap == null ? null : FaceAnalyzer.detectFaces(clipBitmap);
+        int cropHeight = foreground.getHeight() - cropBottom - cropTop;
+        Bitmap clipBitmap = cropTop == height || cropLeft == width ? null : Bitmap.createBitmap(foreground, cropLeft, cropTop, (foreground.getWidth() - cropLeft) - cropRight, cropHeight);
+        FaceResult[] faces = clipBitmap == null ? null : FaceAnalyzer.detectFaces(clipBitmap);
         // When no face is found, a toast is shown and no clipping starts.
-        if (detectFaces == null || detectFaces.length == 0) {
+        if (faces == null || faces.length == 0) {
             ToastUtils.show("\u4eba\u8138\u8bc6\u522b\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", 4000);
             return;
         }
 
-        activity.facePoints = detectFaces[0].points;
+        activity.facePoints = faces[0].points;
         long clipStartTime = System.currentTimeMillis();
 
         VideoClipper videoClipper = new VideoClipper();
