@@ -11,6 +11,7 @@ import com.app.ad.core.source.AdFormat
 import com.app.ad.core.source.AdSource
 import com.nordelor.libcoolmoney.ad.adview.CommonAdView
 import com.nordelor.libcoolmoney.ad.adview.InteractionFlowAdView
+import common.base.util.DisplayUtil
 import lib.ad.core.callback.AdLoadCallback
 import lib.ad.core.config.AdConfiguration
 import lib.ad.core.data.AdData
@@ -28,6 +29,7 @@ abstract class BaseAdController(context: Context, protected val configuration: A
     protected var loaded: AdData? = null
     private var loading = false
     protected var activity: WeakReference<Activity>? = null
+    private var adWidth = 0f
 
     protected abstract fun request(): AdData?
 
@@ -51,6 +53,14 @@ abstract class BaseAdController(context: Context, protected val configuration: A
             }
         }
     }
+
+    /** The ad's width in dp; 0 keeps the controller's own width. */
+    fun setAdWidth(width: Float) {
+        adWidth = width
+    }
+
+    /** The width set by setAdWidth in pixels, or null when none is set. */
+    protected fun adWidthPx(): Int? = if (adWidth > 0) DisplayUtil.dp2px(context, adWidth) else null
 
     /** Puts a view showing the loaded ad in place of the container's views; false when there is none or no view takes its format. */
     protected fun show(container: ViewGroup, params: FrameLayout.LayoutParams): Boolean {

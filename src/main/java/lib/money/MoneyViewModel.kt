@@ -10,7 +10,7 @@ import lib.money.data.result.Resource
 class MoneyViewModel : ViewModel() {
 
     private val api = MoneyApi.create()
-    private val tasks = listOf(NEW_USER_TASK).associateWith { MoneyTask(it, api.isFinished(it)) }
+    private val tasks = mapOf(NEW_USER_TASK to MoneyTask(NEW_USER_TASK, api.isFinished(NEW_USER_TASK)))
 
     val userState = MutableLiveData<Resource<*>>(Resource(Resource.SUCCESS, null))
 

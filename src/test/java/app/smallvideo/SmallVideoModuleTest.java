@@ -116,7 +116,7 @@ public class SmallVideoModuleTest {
         await();
         assertEquals(2, (int) module.loadState.getValue());
 
-        // A refresh cancels the load-more in flight, whose failure would roll page 1 back to 0.
+        // A refresh drops the answer of the load-more in flight, whose failure would roll page 1 back to 0.
         module.loadMore(1);
         module.loadFirstPage(1);
         Thread.sleep(300);

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 class TTFeedAd(
-    context: Context, override val title: String, val description: String,
+    context: Context, val title: String, val description: String,
     val icon: TTImage?, val imageList: List<TTImage>, isVideo: Boolean
 ) : TTNativeAd {
     /** A video ad's player view; its first frame (the first image) stands in for the video. */

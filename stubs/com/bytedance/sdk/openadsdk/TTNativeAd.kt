@@ -4,8 +4,6 @@ package com.bytedance.sdk.openadsdk
 import android.view.View
 
 interface TTNativeAd {
-    val title: String
-
     interface AdInteractionListener {
         fun onAdClicked(view: View, ad: TTNativeAd?)
         fun onAdCreativeClick(view: View, ad: TTNativeAd?)

@@ -10,7 +10,6 @@ import app.ad.BaseAdController
 import app.effect.ui.AdDataFactory
 import app.remote.config.RemoteConfig
 import com.app.ad.core.source.AdFormat
-import common.base.util.DisplayUtil
 import lib.ad.core.callback.AdLoadCallback
 import lib.ad.core.config.AdConfiguration
 import lib.ad.core.data.AdData
@@ -30,7 +29,6 @@ class AdController(
     lifeCycleProvider: LifecycleOwner? = null,
     private val supportTypes: Int = 3
 ) : BaseAdController(context, AdConfiguration(moduleId), autoLoad) {
-    private var adWidth = 0f
 
     init {
         lifeCycleProvider?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
@@ -46,11 +44,6 @@ class AdController(
         listeners.remove(callback)
     }
 
-    /** The ad's width in dp; 0 keeps the width of the layout params given to showAd. */
-    fun setAdWidth(width: Float) {
-        adWidth = width
-    }
-
     fun getLoadedAd(): AdData? = loaded
 
     override fun request(): AdData? {
@@ -64,7 +57,7 @@ class AdController(
     /** Shows the loaded ad in the container; false when there is none or no view takes its format. */
     fun showAd(container: FrameLayout?, params: FrameLayout.LayoutParams): Boolean {
         if (container == null) return false
-        if (adWidth > 0) params.width = DisplayUtil.dp2px(context, adWidth)
+        adWidthPx()?.let { params.width = it }
         return show(container, params)
     }
 }

@@ -8,15 +8,14 @@ import adnetwork.AdNetwork
 import app.ad.BaseAdController
 import com.app.ad.core.source.AdFormat
 import com.app.ad.core.source.AdSource
-import common.base.util.DisplayUtil
 import lib.ad.core.config.AdConfiguration
 import lib.ad.core.data.AdData
 import lib.ad.core.listener.AdEventListener
 import java.lang.ref.WeakReference
 
 /**
- * Loads the dialog ads of one ad position. adStyle picks the formats as bits (1: video, 2: large image and
- * banner, 4: native); a splash controller asks the open-screen network (TT) only, others every network.
+ * Loads the dialog ads of one ad position. adStyle picks the formats as bits (2: large image and banner,
+ * 4: native); a splash controller asks the open-screen network (TT) only, others every network.
  * At most popCountProvider() ads are shown.
  */
 class AdController(
@@ -30,11 +29,6 @@ class AdController(
     private val adStyle: Int
 ) : BaseAdController(context, AdConfiguration(sceneId), autoLoad) {
     private var shownCount = 0
-    private var adWidth = 0f
-
-    init {
-        this.activity = WeakReference(activity)
-    }
 
     fun addAdListener(listener: AdEventListener?) {
         if (listener != null && listener !in listeners) listeners.add(listener)
@@ -44,16 +38,10 @@ class AdController(
         listeners.remove(listener)
     }
 
-    /** The width in dp of an ad that showAd adds; 0 fills the container. */
-    fun setAdWidth(width: Float) {
-        adWidth = width
-    }
-
     fun getAdData(): AdSource? = loaded?.source
 
     override fun request(): AdData? {
-        val formats = (if (adStyle and 1 != 0) listOf(AdFormat.VIDEO) else listOf()) +
-            (if (adStyle and 2 != 0) listOf(AdFormat.IMAGE, AdFormat.BANNER) else listOf()) +
+        val formats = (if (adStyle and 2 != 0) listOf(AdFormat.IMAGE, AdFormat.BANNER) else listOf()) +
             (if (adStyle and 4 != 0) listOf(AdFormat.NATIVE, AdFormat.EXPRESS) else listOf())
         val networks = if (isSplash) listOf(AdNetwork.Network.TT) else AdNetwork.Network.values().toList()
         return firstFill(networks, formats)?.let { AdData(it) }
@@ -62,7 +50,7 @@ class AdController(
     /** Shows the loaded ad in the container, bound to host; false when there is none, the limit is reached or no view takes it. */
     fun showAd(container: ViewGroup, host: Activity): Boolean {
         activity = WeakReference(host)
-        val width = if (adWidth > 0) DisplayUtil.dp2px(context, adWidth) else ViewGroup.LayoutParams.MATCH_PARENT
+        val width = adWidthPx() ?: ViewGroup.LayoutParams.MATCH_PARENT
         return showCounted(container, FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

@@ -67,7 +67,7 @@ class EffectGroupBinder : QuickItemBinder<EffectGroup>() {
  */
 class BannerBinder(private val lifecycle: Lifecycle) : QuickItemBinder<BannerGroup>() {
 
-    val playerHolder = PlayerHolder().also { VideoPlayerRegistry.players["banner"] = it }
+    val playerHolder = PlayerHolder()
     val bannerAdapter = BannerPageAdapter(playerHolder)
     var indicator: BannerIndicator? = null
 

@@ -31,7 +31,6 @@ class EffectViewModel(val app: Application) : AndroidViewModel(app) {
     var needRefresh = true
 
     private var bannerAdController: AdController? = null
-    private var bannerAdLoading = false
 
     fun loadData() {
         val order = (RemoteConfig.get(app).getValue(848, "banner_order") ?: "1,2,3,1").split(",").map { it.trim() }
@@ -44,25 +43,18 @@ class EffectViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun requestBannerAds(activity: FragmentActivity) {
-        if (bannerAdLoading) return
         val controller = bannerAdController ?: AdController(
             app, 1031, AdConfigManager.getInstance().adModuleId, "EffectBannerAdMgr", AdDataFactory, false
         ).also {
             bannerAdController = it
             it.addCallback(bannerAdCallback)
         }
-        bannerAdLoading = true
         controller.loadAd(activity)
     }
 
     private val bannerAdCallback = object : AdLoadCallback {
         override fun onAdLoaded(list: List<AdData>?, e: Exception?) {
-            bannerAdLoading = false
             insertBannerResult.value = Resource(Resource.SUCCESS, BannerItem(BannerItem.TYPE_AD).also { it.ad = bannerAdController })
-        }
-
-        override fun onAdFail(code: Int, message: String?, configuration: AdConfiguration) {
-            bannerAdLoading = false
         }
 
         override fun onAdClosed(configuration: AdConfiguration, data: AdData) {

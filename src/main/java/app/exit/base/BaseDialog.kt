@@ -13,7 +13,7 @@ import com.wjxg.wannengptu.R
  * built, so subclasses can look up views before show.
  */
 abstract class BaseDialog(context: Context) : Dialog(context) {
-    private val host = context as? Activity
+    private val host = context as Activity
     val dialog_icon: View get() = findViewById(R.id.dialog_icon)
     val dialog_deco1: ImageView get() = findViewById(R.id.dialog_deco1)
 
@@ -30,7 +30,7 @@ abstract class BaseDialog(context: Context) : Dialog(context) {
     fun adContainerView(): ViewGroup = findViewById(R.id.dialog_ad_container)
 
     /** The activity the dialog was built from; ad views that need one are bound to it. */
-    fun adHost(): Activity = host!!
+    fun adHost(): Activity = host
 
     /** The container stays hidden until an ad is shown in it. */
     protected fun onAdShown() {

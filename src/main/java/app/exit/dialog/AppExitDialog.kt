@@ -309,6 +309,7 @@ class AppExitDialog(
         adController = null
 
         adListener = null
+        (adHost() as? LifecycleOwner)?.lifecycle?.removeObserver(lifecycleObserver!!)
 
         super.dismiss()
     }
@@ -539,11 +540,13 @@ class AppExitDialog(
     }
 
     /**
-     * Releases the listener and destroys the controller without nulling it, unlike dismiss.
+     * Releases the listener, stops observing the activity and destroys the controller without nulling it,
+     * unlike dismiss.
      */
     private fun onDialogDismiss(di: DialogInterface) {
         adController?.removeAdListener(adListener);
         adController?.destroy();
+        (adHost() as? LifecycleOwner)?.lifecycle?.removeObserver(lifecycleObserver!!)
     }
 
 }

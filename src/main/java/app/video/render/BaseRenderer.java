@@ -12,19 +12,15 @@ import java.util.Scanner;
  */
 abstract class BaseRenderer {
     final Resources resources;
-    final boolean clearFrame;
     int program;
 
     BaseRenderer(Resources resources, boolean clearFrame) {
         this.resources = resources;
-        this.clearFrame = clearFrame;
     }
 
     public void drawFrame() {
-        if (clearFrame) {
-            GLES20.glClearColor(0f, 0f, 0f, 1f);
-            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        }
+        GLES20.glClearColor(0f, 0f, 0f, 1f);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glUseProgram(program);
     }
 

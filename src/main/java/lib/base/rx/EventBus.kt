@@ -11,5 +11,5 @@ class EventBus {
     fun post(id: Int, event: Any) = subject.onNext(id to event)
 
     fun <T> toObservable(id: Int, type: Class<T>): Observable<T> =
-        subject.filter { it.first == id && type.isInstance(it.second) }.map { type.cast(it.second)!! }
+        subject.filter { it.first == id && type.isInstance(it.second) }.map { type.cast(it.second) }
 }

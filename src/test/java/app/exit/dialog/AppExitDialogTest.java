@@ -36,12 +36,12 @@ public class AppExitDialogTest {
 
     private final ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
 
-    static void idle(long ms) {
+    private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The resource that Glide was asked to load into the view. */
-    static String loaded(ImageView view) {
+    private static String loaded(ImageView view) {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         return String.valueOf(request).replaceAll(".*\\[model=([^,]*),.*", "$1");
     }

@@ -2,13 +2,13 @@ package lib.tools.android.helper
 
 import android.content.Context
 import android.content.SharedPreferences
+import lib.common.base.util.CommonUtils
 
 /** The app's default preferences; commit writes at once, otherwise in the background. */
 class PreferenceHelper private constructor(private val prefs: SharedPreferences) {
 
     companion object {
-        fun getInstance(context: Context) = PreferenceHelper(
-            context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
+        fun getInstance(context: Context) = PreferenceHelper(CommonUtils.prefs(context))
     }
 
     fun putBoolean(key: String, value: Boolean, commit: Boolean) {

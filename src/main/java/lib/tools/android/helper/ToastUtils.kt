@@ -8,11 +8,11 @@ import com.syrovio.xeffect.App
 object ToastUtils {
 
     @JvmStatic
-    fun show(@StringRes resId: Int, durationMs: Int) = show(App.getContext().getString(resId), durationMs)
+    fun show(@StringRes resId: Int, duration: Int) = show(App.getContext().getString(resId), duration)
 
     @JvmStatic
-    fun show(text: String, durationMs: Int) {
-        Toast.makeText(App.getContext(), text, if (durationMs > 2000) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    fun show(text: String, duration: Int) {
+        Toast.makeText(App.getContext(), text, if (duration > 2000) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic

@@ -21,7 +21,6 @@ class TtNativeAdSource(adData: TTNativeAd, format: AdFormat) : AdSource(adData, 
     }
 
     fun bindExpressView(activity: Activity, tag: String, container: FrameLayout, listener: TTNativeAdListener?) {
-        container.removeAllViews()
         container.addView(ad.expressView(activity) { onClick(tag, listener) })
     }
 

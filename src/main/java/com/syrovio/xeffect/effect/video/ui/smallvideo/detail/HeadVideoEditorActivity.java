@@ -29,7 +29,6 @@ import com.effect.incall.common.view.SmallVideoView;
 import com.wjxg.wannengptu.R;
 
 import app.smallvideo.ContentFileCache;
-import app.smallvideo.SmallVideoModule;
 import app.video.preview.detail.CoverImageTarget;
 import app.video.preview.detail.DetailBeanLoader;
 import app.video.preview.detail.FaceCropTask;
@@ -66,7 +65,6 @@ public class HeadVideoEditorActivity extends AppCompatActivity {
 
     VideoAdapter adapter;
     VideoDownloadPresenter presenter;
-    SmallVideoModule listModel;
     // The feed type paged through.
     int videoType = 1;
     HandlerThread worker;
@@ -79,15 +77,14 @@ public class HeadVideoEditorActivity extends AppCompatActivity {
         worker.start();
         presenter = new VideoDownloadPresenter(this);
         presenter.start();
-        listModel = presenter.listModel;
 
         adapter = new VideoAdapter(this);
         pager = new Pager(findViewById(R.id.video_pager));
         pager.view.setAdapter(adapter);
         findViewById(R.id.choose_photo).setOnClickListener(v -> choosePhoto());
 
-        listModel.videos.observe(this, this::showVideos);
-        listModel.loadFirstPage(videoType);
+        presenter.listModel.videos.observe(this, this::showVideos);
+        presenter.listModel.loadFirstPage(videoType);
     }
 
     void showVideos(List<ContentInfoBean> videos) {
@@ -119,7 +116,7 @@ public class HeadVideoEditorActivity extends AppCompatActivity {
             ((VideoAdapter.ViewHolder) holder).videoView.play(getVideoPath(videoUrl));
         }
         if (position >= contentList.size() - 1) {
-            listModel.loadMore(videoType);
+            presenter.listModel.loadMore(videoType);
         }
     }
 

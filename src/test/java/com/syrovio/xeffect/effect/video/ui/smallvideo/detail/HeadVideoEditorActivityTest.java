@@ -129,7 +129,7 @@ public class HeadVideoEditorActivityTest {
         // after v3 comes an empty page: the pager stays on the last video
         swipeUp();
         await(() -> activity.pager.currentPosition == 2);
-        await(() -> activity.listModel.isLastPage);
+        await(() -> activity.presenter.listModel.isLastPage);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.pager.currentPosition);
     }
